@@ -10,4 +10,9 @@ public final class FirebaseRemoteConfig {
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
+
+    // No remote values here: every key reads as empty, as an unset key does in the real library.
+    public String getString(String key) {
+        return "";
+    }
 }

@@ -530,7 +530,7 @@ public class AFTFDetail extends MSActivity {
         String cookie = Profile.getPreferences().getString("COOKIE", "");
         Intent browserPage = new Intent(this, AGenericWebView.class);
         browserPage.putExtra("cookie", cookie);
-        browserPage.putExtra("url", this.ftfTitle.optString("LINK"));
+        browserPage.putExtra("loadUrl", this.ftfTitle.optString("LINK"));
         startActivity(browserPage);
     }
 

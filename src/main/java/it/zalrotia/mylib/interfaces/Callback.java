@@ -1,0 +1,6 @@
+package it.zalrotia.mylib.interfaces;
+
+public interface Callback<T> {
+
+    void run(T obj);
+}

@@ -1,0 +1,60 @@
+package it.zalrotia.mylib.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+// Gives a list placed inside a scrolling container the full height of its rows.
+public class ListViewUtility {
+
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null)
+            return;
+        int widthSpec = widthSpec(listView);
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
+            height += item.getMeasuredHeight();
+        }
+        height += listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+        setHeight(listView, height);
+    }
+
+    public static void setListViewHeightBasedOnChildren(RecyclerView recyclerView) {
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter == null)
+            return;
+        setHeight(recyclerView, measure(recyclerView, adapter));
+    }
+
+    private static <VH extends RecyclerView.ViewHolder> int measure(RecyclerView rv, RecyclerView.Adapter<VH> adapter) {
+        int widthSpec = widthSpec(rv);
+        int height = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            VH holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            holder.itemView.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
+            height += holder.itemView.getMeasuredHeight();
+        }
+        return height;
+    }
+
+    private static int widthSpec(View view) {
+        return view.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.UNSPECIFIED;
+    }
+
+    private static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null)
+            return;
+        params.height = height;
+        view.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,219 @@
+// Part of the stand-in library server: the reader's loans, reservations and bibliographies (ssl.do actions).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stubserver.StubServer.Req;
+
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import static stubserver.StubServer.ko;
+import static stubserver.StubServer.ok;
+
+final class ReaderHandlers {
+
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    private static final int LOAN_DAYS = 30;
+    private static final int EBOOK_DAYS = 14;
+
+    private ReaderHandlers() {
+    }
+
+    /** The actions of this area, or null when ac is not one of them. */
+    static JsonObject reply(State s, Req r, State.User u, String ac) {
+        switch (ac) {
+            case "prestitoPP":
+            case "prenotaPP":
+                return loanPoint(s, r, u, ac.equals("prenotaPP"));
+            case "proroga":
+                return renew(s, r, u);
+            case "cancMov":
+                return cancel(s, r, u);
+            case "richeb":
+                return ebookLoan(s, r, u);
+            case "getBib2":
+                return bibliographies(s, r, u);
+            case "addBib2":
+            case "remBib2":
+                return changeBibliography(s, r, u, ac.equals("addBib2"));
+            default:
+                return null;
+        }
+    }
+
+    /** prestitoPP / prenotaPP: nomedoc, cdbib, [inv]: a loan takes an available copy there; a reservation needs a lendable copy there. */
+    private static JsonObject loanPoint(State s, Req r, State.User u, boolean reservation) {
+        State.Doc d = s.doc(r.opt("nomedoc") == null ? "" : r.opt("nomedoc"));
+        State.Library l = s.library(r.opt("cdbib"));
+        if (d == null || l == null)
+            return ko("error.param.missing", "Documento o biblioteca non validi");
+        for (State.Loan loan : s.loansOf(u.username))
+            if (loan.nomedoc.equals(d.id) && !loan.tipo.equals("RIC"))
+                return ko("error.loan.exists", loan.tipo.equals("PRE")
+                        ? "Hai già in prestito questo documento" : "Hai già prenotato questo documento");
+        State.Copy copy = null;
+        for (State.Copy c : d.copie)
+            if (c.bib.equals(l.cd) && (r.opt("inv") == null || c.inv.equals(r.opt("inv")))
+                    && (reservation ? !c.stato.equals("C") : c.stato.equals("D")))
+                copy = c;
+        if (copy == null)
+            return ko("error.loan.unavailable", (reservation ? "Nessuna copia prenotabile presso " : "Nessuna copia disponibile presso ") + l.ds);
+        State.Loan loan = new State.Loan();
+        loan.id = nextLoanId(s);
+        loan.nomedoc = d.id;
+        loan.bib = l.cd;
+        loan.inv = copy.inv;
+        loan.tipo = reservation ? "PRN" : "PRE";
+        loan.fine = reservation ? 10 : LOAN_DAYS;
+        s.loansOf(u.username).add(loan);
+        if (!reservation) {
+            copy.stato = "P";
+            d.prestiti++;
+            return ok("Prestito registrato: ritira \u00ab" + d.titolo + "\u00bb presso " + l.ds + ". Da restituire entro il "
+                    + s.today().plusDays(loan.fine).format(DATE));
+        }
+        return ok("Prenotazione registrata presso " + l.ds + ": riceverai un avviso quando il documento sarà disponibile");
+    }
+
+    /** proroga: idMov of a loan; once per loan, and not when another reader has reserved the record. */
+    private static JsonObject renew(State s, Req r, State.User u) {
+        State.Loan loan = loan(s, r, u);
+        if (loan == null || !loan.tipo.equals("PRE"))
+            return ko("error.movement.notfound", "Prestito non trovato");
+        if (loan.rinnovi > 0)
+            return ko("error.renew.limit", "Il prestito è già stato rinnovato");
+        for (String other : s.loans.keySet())
+            for (State.Loan l : s.loansOf(other))
+                if (!other.equals(u.username) && l.tipo.equals("PRN") && l.nomedoc.equals(loan.nomedoc))
+                    return ko("error.renew.reserved", "Il documento è prenotato da un altro lettore");
+        loan.fine += LOAN_DAYS;
+        loan.rinnovi++;
+        return ok("Prestito rinnovato fino al " + s.today().plusDays(loan.fine).format(DATE));
+    }
+
+    /** cancMov: idMov of a reservation or e-book request. */
+    private static JsonObject cancel(State s, Req r, State.User u) {
+        State.Loan loan = loan(s, r, u);
+        if (loan == null)
+            return ko("error.movement.notfound", "Movimento non trovato");
+        if (loan.tipo.equals("PRE"))
+            return ko("error.movement.loan", "Un prestito in corso non si può annullare");
+        s.loansOf(u.username).remove(loan);
+        return ok(loan.tipo.equals("PRN") ? "Prenotazione annullata" : "Richiesta annullata");
+    }
+
+    /** richeb: idMov of an e-book request, which becomes a loan. */
+    private static JsonObject ebookLoan(State s, Req r, State.User u) {
+        State.Loan loan = loan(s, r, u);
+        if (loan == null || !loan.tipo.equals("RIC"))
+            return ko("error.movement.notfound", "Richiesta di e-book non trovata");
+        loan.tipo = "PRE";
+        loan.inizio = 0;
+        loan.fine = EBOOK_DAYS;
+        return ok("E-book in prestito fino al " + s.today().plusDays(loan.fine).format(DATE));
+    }
+
+    private static State.Loan loan(State s, Req r, State.User u) {
+        for (State.Loan l : s.loansOf(u.username))
+            if (String.valueOf(l.id).equals(r.opt("idMov")))
+                return l;
+        return null;
+    }
+
+    private static long nextLoanId(State s) {
+        long max = 0;
+        for (List<State.Loan> list : s.loans.values())
+            for (State.Loan l : list)
+                max = Math.max(max, l.id);
+        return max + 1;
+    }
+
+    /** getBib2 [&amp;bb=&lt;id&gt;] (empty = all): liste[{id, titolo, colore, ds, link, pubblica, note, dtIns, dtVar, RESULT[documents + note]}]. */
+    private static JsonObject bibliographies(State s, Req r, State.User u) {
+        JsonArray a = new JsonArray();
+        for (State.Bibliography b : s.listsOf(u.username)) {
+            if (r.opt("bb") != null && !r.opt("bb").equals(String.valueOf(b.id)))
+                continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", b.id);
+            o.addProperty("titolo", b.titolo);
+            o.addProperty("colore", b.colore);
+            o.addProperty("ds", b.ds);
+            o.addProperty("link", "");
+            o.addProperty("pubblica", b.pubblica);
+            o.addProperty("note", "");
+            int first = 0, last = Integer.MIN_VALUE;
+            JsonArray docs = new JsonArray();
+            for (State.ListEntry e : b.documenti) {
+                State.Doc d = s.doc(e.nomedoc);
+                JsonObject doc;
+                if (d != null) {
+                    doc = CatalogueHandlers.doc(s, d);
+                } else {
+                    doc = new JsonObject();
+                    doc.addProperty("source", e.nomedoc);
+                    doc.addProperty("title", e.nomedoc);
+                }
+                doc.addProperty("note", e.note == null ? "" : e.note);
+                doc.addProperty("dtIns", s.today().plusDays(e.ins).toString());
+                docs.add(doc);
+                first = Math.min(first, e.ins);
+                last = Math.max(last, e.ins);
+            }
+            o.addProperty("dtIns", s.today().plusDays(first).toString());
+            o.addProperty("dtVar", s.today().plusDays(last == Integer.MIN_VALUE ? first : last).toString());
+            o.add("RESULT", docs);
+            a.add(o);
+        }
+        JsonObject o = ok(StubServer.count(a.size(), "bibliografia", "bibliografie"));
+        o.add("liste", a);
+        return o;
+    }
+
+    /** addBib2 / remBib2: nomedoc (or an for EDS records), [bb] (default: the first list, created when there is none). */
+    private static JsonObject changeBibliography(State s, Req r, State.User u, boolean add) {
+        String name = r.opt("nomedoc") != null ? r.opt("nomedoc") : r.opt("an");
+        if (name == null)
+            return ko("error.param.missing", "Parametro mancante: nomedoc");
+        State.Doc d = s.doc(name);
+        if (d != null)
+            name = d.id;
+        List<State.Bibliography> lists = s.listsOf(u.username);
+        State.Bibliography target = null;
+        for (State.Bibliography b : lists)
+            if (r.opt("bb") == null ? target == null : r.opt("bb").equals(String.valueOf(b.id)))
+                target = b;
+        if (target == null && r.opt("bb") != null)
+            return ko("error.list.notfound", "Bibliografia non trovata: " + r.opt("bb"));
+        if (target == null) {
+            if (!add)
+                return ko("error.list.notfound", "Nessuna bibliografia");
+            target = new State.Bibliography();
+            int max = 0;
+            for (List<State.Bibliography> all : s.lists.values())
+                for (State.Bibliography b : all)
+                    max = Math.max(max, b.id);
+            target.id = max + 1;
+            target.titolo = "Preferiti";
+            target.colore = "#1565C0";
+            target.ds = "";
+            target.pubblica = "N";
+            lists.add(target);
+        }
+        for (State.ListEntry e : target.documenti)
+            if (e.nomedoc.equals(name)) {
+                if (add)
+                    return ok("Il documento è già in \u00ab" + target.titolo + "\u00bb");
+                target.documenti.remove(e);
+                return ok("Documento tolto da \u00ab" + target.titolo + "\u00bb");
+            }
+        if (!add)
+            return ko("error.list.document", "Il documento non è in \u00ab" + target.titolo + "\u00bb");
+        State.ListEntry e = new State.ListEntry();
+        e.nomedoc = name;
+        e.note = "";
+        target.documenti.add(e);
+        return ok("Documento aggiunto a \u00ab" + target.titolo + "\u00bb");
+    }
+}
