@@ -78,7 +78,7 @@ public class AFavorites extends MSActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == OptionMenu.FAV_EMPTY) {
-            helper.removeFromList(helper.getList().toArray(new Document[0]), true);
+            helper.removeFromList(helper.getList().toArray(new Document[0]), false);
             AHome.preferences.edit().clear().apply();
             load();
             return true;
