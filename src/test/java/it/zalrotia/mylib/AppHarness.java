@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -47,6 +49,11 @@ public final class AppHarness {
         }
         server.state().reset();
         return server;
+    }
+
+    /** Starts the server again on its port, after a test stopped it. */
+    public static synchronized void restartServer() {
+        server = StubServer.start(server.port());
     }
 
     public static Application app() {
@@ -102,6 +109,18 @@ public final class AppHarness {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** Waits for a shown dialog whose message is the given text. */
+    public static boolean dialogShown(String message) {
+        return waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.findViewById(android.R.id.message);
+                if (dialog.isShowing() && text != null && message.equals(text.getText().toString()))
+                    return true;
+            }
+            return false;
+        }, 5000);
     }
 
     /** The texts of the visible TextViews (buttons included) under the view, in layout order. */

@@ -236,7 +236,7 @@ public class Credentials {
 
   private static void dropAllPrefs(Activity context) {
     if (context != null) {
-      String PATH = "/data/data/" + context.getPackageName() + "/shared_prefs/";
+      String PATH = context.getApplicationInfo().dataDir + "/shared_prefs/";
       File f = new File(PATH);
 
       File[] files = f.listFiles();
