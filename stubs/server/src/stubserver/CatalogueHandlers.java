@@ -1,4 +1,4 @@
-// Part of the stand-in library server: catalogue search, showcases and record detail.
+// Part of the stand-in library server: catalogue search, showcases, record detail and readers' comments.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -229,7 +229,7 @@ final class CatalogueHandlers {
         int pre = 0, dispoPre = 0, cons = 0, reservations = 0;
         for (List<State.Loan> list : s.loans.values())
             for (State.Loan l : list)
-                if (l.tipo.equals("PRN") && l.nomedoc.equals(d.id))
+                if (l.tipo.equals(ReaderHandlers.RESERVATION) && l.nomedoc.equals(d.id))
                     reservations++;
         for (State.Copy c : d.copie) {
             if (c.stato.equals("C")) {

@@ -152,7 +152,7 @@ final class SslHandlers {
     private static JsonObject personalData(State s, State.User u) {
         int loans = 0, reservations = 0;
         for (State.Loan l : s.loansOf(u.username)) {
-            if (l.tipo.equals("PRE"))
+            if (l.tipo.equals(ReaderHandlers.LOAN) || l.tipo.equals(ReaderHandlers.DIGITAL))
                 loans++;
             else
                 reservations++;
@@ -164,7 +164,7 @@ final class SslHandlers {
                 {"E-mail", u.email}, {"Telefono", u.telefono}, {"Tessera", u.tessera},
                 {"Tipo tessera", u.tipoTessera}, {"Rilasciata il", u.rilascio}, {"Scadenza", u.scadenza},
                 {"Biblioteca di iscrizione", home == null ? u.bibIscrizione : home.ds},
-                {"Prestiti in corso", String.valueOf(loans)}, {"Prenotazioni", String.valueOf(reservations)}};
+                {"Prestiti in corso", String.valueOf(loans)}, {"Prenotazioni e richieste", String.valueOf(reservations)}};
         JsonArray a = new JsonArray();
         for (String[] row : rows) {
             JsonObject o = new JsonObject();

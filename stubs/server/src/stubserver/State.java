@@ -103,7 +103,7 @@ public class State {
 
     static class Bibliography {
         int id;
-        String titolo, colore, ds, pubblica;
+        String titolo, colore, ds, pubblica, note;
         List<ListEntry> documenti = new ArrayList<>();
     }
 
@@ -213,6 +213,11 @@ public class State {
             if ("N".equals(m.stato))
                 n++;
         return n;
+    }
+
+    /** How many communications the user has. */
+    public synchronized int messages(String username) {
+        return messagesOf(username).size();
     }
 
     // ---- used by the handlers ----

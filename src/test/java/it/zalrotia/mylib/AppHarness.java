@@ -18,6 +18,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import it.zalrotia.mylib.control.Profile;
 import stubserver.StubServer;
 
 /**
@@ -48,12 +53,36 @@ public final class AppHarness {
             server = StubServer.start(Uri.parse(url).getPort());
         }
         server.state().reset();
+        freshProfile();
         return server;
+    }
+
+    /** As on a new install: no stored profile, so the app fetches it from the server now. */
+    public static void freshProfile() {
+        File[] files = app().getFilesDir().listFiles();
+        for (File file : files == null ? new File[0] : files)
+            file.delete();
+        Profile.init(app());
     }
 
     /** Starts the server again on its port, after a test stopped it. */
     public static synchronized void restartServer() {
         server = StubServer.start(server.port());
+    }
+
+    /** What a browser does with the server's login form: posts it and returns where it redirects. */
+    public static String browserPost(String url, String form) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setInstanceFollowRedirects(false);
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (conn.getResponseCode() / 100 != 3)
+            throw new AssertionError("no redirect: " + conn.getResponseCode());
+        return conn.getHeaderField("Location");
     }
 
     public static Application app() {

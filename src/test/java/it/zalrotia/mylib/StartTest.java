@@ -54,7 +54,6 @@ public class StartTest {
     @Test
     public void storedProfileServesTheNextStartOffline() {
         StubServer server = AppHarness.server();
-        Profile.init(AppHarness.app());
         String url = Profile.serverURL();
         server.stop();
         try {
@@ -71,7 +70,7 @@ public class StartTest {
         StubServer server = AppHarness.server();
         server.stop();
         try {
-            Profile.init(AppHarness.app());
+            AppHarness.freshProfile();
             assertFalse(Profile.isModActive(Profile.Module.COMUNICAZIONI));
         } finally {
             AppHarness.restartServer();
@@ -93,7 +92,6 @@ public class StartTest {
     @Test
     public void rejectedStoredCredentialsAreResetWithANotice() {
         AppHarness.server();
-        Profile.init(AppHarness.app());
         Profile.getPreferences().edit()
                 .putString(Credentials.USERNAME, Credentials.cipher("mrossi"))
                 .putString(Credentials.PASSWORD, Credentials.cipher("vecchiaPassword")).apply();

@@ -1,0 +1,181 @@
+package it.zalrotia.mylib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import it.zalrotia.mylib.activities.AChangePassword;
+import it.zalrotia.mylib.activities.AComunicazioni;
+import it.zalrotia.mylib.activities.AComunicazioniDetail;
+import it.zalrotia.mylib.activities.ADatiUtente;
+import it.zalrotia.mylib.activities.AHome;
+import it.zalrotia.mylib.activities.ALoginOAuth;
+import it.zalrotia.mylib.activities.ALoginSOL;
+import it.zalrotia.mylib.activities.APreferences;
+import it.zalrotia.mylib.activities.ASplash;
+import it.zalrotia.mylib.activities.ATessera;
+import it.zalrotia.mylib.control.Credentials;
+import it.zalrotia.mylib.control.Profile;
+import stubserver.StubServer;
+
+/** Account jobs from the app's start, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    /** Types the credentials in the login screen and sends them. */
+    static ALoginSOL typeLogin(ALoginSOL login, String user, String password) {
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        AppHarness.settle();
+        return login;
+    }
+
+    static AHome loggedInHome() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        home.onUserInteraction();
+        home.findViewById(R.id.drawer_login).performClick();
+        typeLogin((ALoginSOL) AppHarness.follow(), "mrossi", "Lettore2024");
+        assertTrue(Credentials.hold());
+        return home;
+    }
+
+    static void confirm(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog)
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        else
+            ((AlertDialog) dialog).getButton(button).performClick();
+        AppHarness.settle();
+    }
+
+    @Test
+    public void cardAndPasswordLoginFromTheDrawerHeader() {
+        AHome home = loggedInHome();
+        assertEquals("Mario Rossi", Profile.getSession().getString("user_name_displayed", null));
+        assertEquals("mrossi", Credentials.getUsername());
+        assertTrue(AppHarness.texts(home.getWindow().getDecorView()).toString(),
+                AppHarness.texts(home.getWindow().getDecorView()).contains("Mario Rossi"));
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheLoginScreenWithTheServerMessage() {
+        AppHarness.server();
+        ALoginSOL login = typeLogin(AppHarness.launch(ALoginSOL.class, null), "mrossi", "sbagliata");
+        assertTrue(AppHarness.dialogShown("Credenziali non valide"));
+        assertFalse(Credentials.hold());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void oauth2LoginThroughTheServerPage() throws Exception {
+        AppHarness.server().state().setAuth("oauth2");
+        AppHarness.freshProfile();
+        AHome home = StartTest.start();
+        Credentials.doLogin(home);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 5000));
+        ALoginOAuth page = (ALoginOAuth) AppHarness.follow();
+        String loginUrl = page.getIntent().getStringExtra("url");
+        // The user fills the server's login page in the web view, which redirects with a code.
+        String redirect = AppHarness.browserPost(loginUrl, "username=mrossi&password=Lettore2024");
+        WebView web = page.findViewById(R.id.webviewLogin);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect));
+        assertTrue(AppHarness.waitFor(Credentials::hold, 5000));
+        assertEquals("mrossi", Credentials.getUsername());
+    }
+
+    @Test
+    public void firstOAuthAccessChangesThePasswordAfterAMatchingConfirmation() throws Exception {
+        StubServer server = AppHarness.server();
+        server.state().setAuth("oauth");
+        AppHarness.freshProfile();
+        String redirect = AppHarness.browserPost(
+                Uri.parse(Profile.serverSSLURL()).buildUpon().path("/opac/oauth/oauth1").build().toString(),
+                "username=lverdi&password=Primo2024");
+        AppHarness.launch(ASplash.class, new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+        AChangePassword change = (AChangePassword) AppHarness.follow();
+        ((EditText) change.findViewById(R.id.newPw)).setText("NuovaPass1");
+        ((EditText) change.findViewById(R.id.newPwConfirm)).setText("NuovaPass2");
+        change.findViewById(R.id.button2).performClick();
+        assertTrue(AppHarness.dialogShown(change.getString(R.string.pw_mismatch)));
+        assertEquals("Primo2024", server.state().password("lverdi"));
+
+        ((EditText) change.findViewById(R.id.newPwConfirm)).setText("NuovaPass1");
+        change.findViewById(R.id.button2).performClick();
+        assertTrue(AppHarness.waitFor(() -> "NuovaPass1".equals(server.state().password("lverdi")), 5000));
+        assertTrue(AppHarness.follow() instanceof AHome);
+    }
+
+    @Test
+    public void personalDataShowsTheServerRows() {
+        loggedInHome();
+        ADatiUtente data = AppHarness.launch(ADatiUtente.class, null);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(data.getWindow().getDecorView()).contains("RSSMRA80A01E507Q"), 5000));
+    }
+
+    @Test
+    public void libraryCardShowsTheCardNumberAndItsBarcode() {
+        loggedInHome();
+        ATessera card = AppHarness.launch(ATessera.class, null);
+        assertTrue(AppHarness.texts(card.getWindow().getDecorView()).contains("Mario Rossi"));
+        assertNotNull(((ImageView) card.findViewById(R.id.card_image)).getDrawable());
+    }
+
+    @Test
+    public void messagesAreReadThenDeleted() {
+        loggedInHome();
+        StubServer server = AppHarness.server();
+        int unread = server.state().unread("mrossi");
+        AComunicazioni list = AppHarness.launch(AComunicazioni.class, null);
+        ListView view = list.findViewById(R.id.listView);
+        assertTrue(AppHarness.waitFor(() -> view.getAdapter() != null, 5000));
+        shadowOf(view).performItemClick(0);
+        Activity detail = AppHarness.follow();
+        assertTrue(detail instanceof AComunicazioniDetail);
+        assertTrue(AppHarness.waitFor(() -> server.state().unread("mrossi") == unread - 1, 5000));
+
+        int count = server.state().messages("mrossi");
+        detail.findViewById(R.id.deleteButton).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppHarness.waitFor(() -> server.state().messages("mrossi") == count - 1, 5000));
+    }
+
+    @Test
+    public void logoutFromSettingsForgetsTheUser() {
+        loggedInHome();
+        APreferences settings = AppHarness.launch(APreferences.class, null);
+        settings.findViewById(R.id.prefCredentialsButton).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(Credentials.hold());
+        assertEquals(null, Profile.getSession().getString("user_name_displayed", null));
+    }
+
+    @Test
+    public void storedCredentialsAreCipheredAndComeBack() {
+        AppHarness.server();
+        String ciphered = Credentials.cipher("Lettore2024");
+        assertNotEquals("Lettore2024", ciphered);
+        assertEquals("Lettore2024", Credentials.decipher(ciphered));
+        assertEquals(null, Credentials.cipher(""));
+    }
+}
