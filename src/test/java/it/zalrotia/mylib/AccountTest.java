@@ -17,6 +17,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +30,11 @@ import it.zalrotia.mylib.activities.AChangePassword;
 import it.zalrotia.mylib.activities.AComunicazioni;
 import it.zalrotia.mylib.activities.AComunicazioniDetail;
 import it.zalrotia.mylib.activities.ADatiUtente;
+import it.zalrotia.mylib.activities.AHelpHtml;
 import it.zalrotia.mylib.activities.AHome;
 import it.zalrotia.mylib.activities.ALoginOAuth;
 import it.zalrotia.mylib.activities.ALoginSOL;
+import it.zalrotia.mylib.activities.APersonalArea;
 import it.zalrotia.mylib.activities.APreferences;
 import it.zalrotia.mylib.activities.ASplash;
 import it.zalrotia.mylib.activities.ATessera;
@@ -168,6 +173,58 @@ public class AccountTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(Credentials.hold());
         assertEquals(null, Profile.getSession().getString("user_name_displayed", null));
+    }
+
+    @Test
+    public void forgottenPasswordAsksTheSecretQuestionThenResetsIt() {
+        StubServer server = AppHarness.server();
+        ALoginSOL login = AppHarness.launch(ALoginSOL.class, null);
+        ((EditText) login.findViewById(R.id.username)).setText("mrossi");
+        login.findViewById(R.id.forgotPassword).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> "Come si chiamava il tuo primo animale?".equals(
+                ((TextView) dialog.findViewById(R.id.secret_question)).getText().toString()), 5000));
+        ((EditText) dialog.findViewById(R.id.answer)).setText("fido");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> !"Lettore2024".equals(server.state().password("mrossi")), 5000));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aunicaLoginSendsTheTicketInsteadOfThePassword() {
+        AppHarness.server().state().setAuth("aunica");
+        AppHarness.freshProfile();
+        typeLogin(AppHarness.launch(ALoginSOL.class, null), "gbianchi", "Biblio2024");
+        assertTrue(AppHarness.waitFor(Credentials::hold, 5000));
+        assertEquals("Giulia Bianchi", Profile.getSession().getString("user_name_displayed", null));
+        Uri.Builder request = new Uri.Builder();
+        assertTrue(Credentials.get(request));
+        Uri sent = request.build();
+        assertEquals("100678", sent.getQueryParameter("us"));
+        assertNotNull(sent.getQueryParameter("ti"));
+        assertEquals(null, sent.getQueryParameter("pw"));
+    }
+
+    @Test
+    public void personalAreaFromTheDrawerShowsTheUserAndLogsOut() {
+        AHome home = loggedInHome();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_areaPersonale));
+        Activity area = AppHarness.follow();
+        assertTrue(area instanceof APersonalArea);
+        assertTrue(AppHarness.texts(area.getWindow().getDecorView()).toString(),
+                AppHarness.texts(area.getWindow().getDecorView()).contains(area.getString(R.string.pref_credentials_ilTuoUtente) + " mrossi"));
+        area.findViewById(R.id.prefCredentialsButton).performClick();
+        AppHarness.settle();
+        assertFalse(Credentials.hold());
+    }
+
+    @Test
+    public void helpPageShowsTheProfileText() {
+        AppHarness.server();
+        AHelpHtml help = AppHarness.launch(AHelpHtml.class, null);
+        String page = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains(Profile.helpHtml()));
     }
 
     @Test

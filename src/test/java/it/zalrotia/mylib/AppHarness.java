@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import it.zalrotia.mylib.control.Profile;
 import stubserver.StubServer;
@@ -48,6 +51,9 @@ public final class AppHarness {
 
     /** The stand-in server, started once per JVM and reset to its data files. */
     public static synchronized StubServer server() {
+        // Each test has a new application: the broadcast manager of the last one, a static,
+        // would still deliver to that test's activities.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         if (server == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.profile_URL);
             server = StubServer.start(Uri.parse(url).getPort());
