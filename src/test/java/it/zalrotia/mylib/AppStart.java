@@ -7,6 +7,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import it.zalrotia.mylib.activities.AHome;
@@ -14,11 +15,12 @@ import it.zalrotia.mylib.activities.ASplash;
 
 /**
  * The app's start on this machine (README): the stand-in server, then ASplash as the launcher
- * starts it, followed to AHome; prints the texts the home screen shows and saves it as
+ * starts it, followed to AHome, on an Italian phone; prints the texts the home screen shows and saves it as
  * target/home.png. Not a test: Surefire's default patterns leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "it-rIT-w360dp-h640dp-xxhdpi")
 public class AppStart {
     @Test
     public void start() throws Exception {
