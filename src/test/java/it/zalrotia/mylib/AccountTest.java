@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,8 +81,10 @@ public class AccountTest {
         AHome home = loggedInHome();
         assertEquals("Mario Rossi", Profile.getSession().getString("user_name_displayed", null));
         assertEquals("mrossi", Credentials.getUsername());
-        assertTrue(AppHarness.texts(home.getWindow().getDecorView()).toString(),
-                AppHarness.texts(home.getWindow().getDecorView()).contains("Mario Rossi"));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(home.getWindow().getDecorView()).contains("Mario Rossi"), 5000));
+        // The home's communications area counts the unread messages of the server.
+        List<String> texts = AppHarness.texts(home.findViewById(R.id.area_comunicazioni));
+        assertTrue(texts.toString(), texts.contains("Prenotazione disponibile") && texts.contains("2"));
     }
 
     @Test
@@ -188,7 +192,7 @@ public class AccountTest {
         ((EditText) dialog.findViewById(R.id.answer)).setText("fido");
         dialog.findViewById(R.id.confirm).performClick();
         assertTrue(AppHarness.waitFor(() -> !"Lettore2024".equals(server.state().password("mrossi")), 5000));
-        assertFalse(dialog.isShowing());
+        assertTrue(AppHarness.waitFor(() -> !dialog.isShowing(), 5000));
     }
 
     @Test

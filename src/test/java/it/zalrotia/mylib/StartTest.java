@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.Menu;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.List;
@@ -18,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.zalrotia.mylib.activities.AHome;
+import it.zalrotia.mylib.activities.APreferences;
 import it.zalrotia.mylib.activities.ASplash;
 import it.zalrotia.mylib.control.Credentials;
+import it.zalrotia.mylib.control.OptionMenu;
 import it.zalrotia.mylib.control.Profile;
 import stubserver.StubServer;
 
@@ -49,6 +53,20 @@ public class StartTest {
         // The main showcase holds the most borrowed records of the server's catalogue.
         assertTrue(texts.toString(), texts.contains("Il nome della rosa"));
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.ospite)));
+        // The news box and the noticeboard hold the server's upcoming news.
+        assertTrue(texts.toString(), texts.contains("Prossimi eventi"));
+        assertTrue(texts.toString(), texts.contains("Mostra: Manzoni e i luoghi dei Promessi sposi"));
+    }
+
+    @Test
+    public void optionsMenuOfEveryScreenOpensTheSettings() {
+        AppHarness.server();
+        AHome home = start();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertNotNull(menu.findItem(OptionMenu.USER));
+        home.onOptionsItemSelected(menu.findItem(OptionMenu.SETTINGS));
+        Activity settings = AppHarness.follow();
+        assertTrue(settings.toString(), settings instanceof APreferences);
     }
 
     @Test
