@@ -220,6 +220,11 @@ public class State {
         return messagesOf(username).size();
     }
 
+    /** The user a push token is registered for ("" for a guest device), or null. */
+    public synchronized String pushUser(String token) {
+        return pushTokens.get(token);
+    }
+
     // ---- used by the handlers ----
 
     String base() {

@@ -152,8 +152,8 @@ public class AccountTest {
 
     @Test
     public void messagesAreReadThenDeleted() {
-        loggedInHome();
         StubServer server = AppHarness.server();
+        loggedInHome();
         int unread = server.state().unread("mrossi");
         AComunicazioni list = AppHarness.launch(AComunicazioni.class, null);
         ListView view = list.findViewById(R.id.listView);
@@ -170,13 +170,17 @@ public class AccountTest {
     }
 
     @Test
-    public void logoutFromSettingsForgetsTheUser() {
+    public void logoutFromSettingsForgetsTheUserAndItsPushToken() {
+        StubServer server = AppHarness.server();
         loggedInHome();
+        String token = Profile.getPreferences().getString("GCMmrossi", null);
+        assertEquals("mrossi", server.state().pushUser(token));
         APreferences settings = AppHarness.launch(APreferences.class, null);
         settings.findViewById(R.id.prefCredentialsButton).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(Credentials.hold());
         assertEquals(null, Profile.getSession().getString("user_name_displayed", null));
+        assertTrue(AppHarness.waitFor(() -> server.state().pushUser(token) == null, 5000));
     }
 
     @Test

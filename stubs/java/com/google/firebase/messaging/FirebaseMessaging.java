@@ -1,12 +1,15 @@
-// Stand-in for Firebase Cloud Messaging, which needs Google's servers: subscribes to nothing and
-// never delivers a message.
+// Stand-in for Firebase Cloud Messaging, which needs Google's servers: it hands out a registration
+// token of its own for this app's run, subscribes to nothing and never delivers a message.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.UUID;
+
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private final String token = UUID.randomUUID().toString();
 
     private FirebaseMessaging() {
     }
@@ -18,5 +21,10 @@ public final class FirebaseMessaging {
     /** Returns a task that has already succeeded; no subscription is made. */
     public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
+    }
+
+    /** This device's registration token, which the app registers with its own server. */
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import it.zalrotia.andlib.util.Strings;
 import it.zalrotia.mylib.R;
@@ -136,6 +137,8 @@ public class ALoginSOL extends MSActivity {
         loginIntent.putExtra("RESULT", "OK");
         LocalBroadcastManager.getInstance(this).sendBroadcast(loginIntent);
 
+        if (Profile.isModActive(Profile.Module.COMUNICAZIONI))
+            register(null, this);
         Talk.lToast(this, R.string.userCheckOK);
         setResult(RESULT_OK);
         Class<?> fwdClass = (Class<?>) getIntent().getSerializableExtra("fwdClass");
@@ -200,11 +203,13 @@ public class ALoginSOL extends MSActivity {
     /**
      * Registers the push token of this device with the server (ac=registerPush), with the
      * credentials if logged in, and keeps it as preference GCM&lt;username&gt; for the
-     * unregistration at logout. Without a token there is nothing to register.
+     * unregistration at logout. Without a token it asks the messaging service for this device's.
      */
     public static void register(final String pushToken, Activity activity) {
-        if (Strings.isBlank(pushToken))
+        if (Strings.isBlank(pushToken)) {
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> register(token, activity));
             return;
+        }
         new Thread(() -> {
             Uri.Builder b = new Uri.Builder();
             Credentials.get(b);
