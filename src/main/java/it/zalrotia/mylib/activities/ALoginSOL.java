@@ -3,14 +3,12 @@ package it.zalrotia.mylib.activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import it.zalrotia.andlib.util.Strings;
@@ -22,6 +20,7 @@ import it.zalrotia.mylib.bean.response.Response;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Profile;
 import it.zalrotia.mylib.control.Talk;
+import it.zalrotia.mylib.control.UserHandler;
 import it.zalrotia.mylib.control.interactor.AUnicaLogin;
 import it.zalrotia.mylib.control.interactor.Interactor;
 import it.zalrotia.mylib.databinding.ForgottenPasswordBinding;
@@ -37,12 +36,6 @@ import org.json.JSONObject;
  * "fwdClass" names the screen to open after a successful login.
  */
 public class ALoginSOL extends MSActivity {
-
-    /** Session keys filled from the checkUser reply (the ones Credentials.reset removes, and the platform data). */
-    private static final String[] SESSION_KEYS = {"user_name_displayed", "user_card_code",
-            "user_card_name", "user_card_date", "user_card_number", "user_card_type",
-            "user_codice_fiscale", "user_card_altrocodice", "user_card_valid", "sysb_for_user",
-            "PTF_version", "PTF_Date", "A_SET_PSW"};
 
     private LoginBinding binding;
 
@@ -118,19 +111,7 @@ public class ALoginSOL extends MSActivity {
                 .putString(Credentials.PASSWORD, Credentials.cipher(pw))
                 .apply();
 
-        SharedPreferences.Editor session = Profile.getSession().edit();
-        for (String key : SESSION_KEYS) {
-            // un valore assente non resta in sessione (es. sysb_for_user vuoto prevarrebbe su server.sysb)
-            if (json.isNull(key) || Strings.isBlank(json.optString(key)))
-                session.remove(key);
-            else
-                session.putString(key, json.optString(key));
-        }
-        session.putInt("PTF_build", json.optInt("PTF_build", 0));
-        session.apply();
-
-        FirebaseCrashlytics.getInstance().setUserId(user);
-        FirebaseCrashlytics.getInstance().setCustomKey("Name", json.optString("user_name_displayed"));
+        UserHandler.storeUser(json);
 
         // notifica il cambio di stato del login
         Intent loginIntent = new Intent("login-event");

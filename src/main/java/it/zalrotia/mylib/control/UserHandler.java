@@ -54,24 +54,29 @@ public class UserHandler extends AsyncTask<Void, Void, Response> {
       return null;
     builder.appendQueryParameter("ac", "checkUser");
     Response response = Interactor.getNewSSL(builder, activity);
-    JSONObject json = response.getContent();
-    if (!(response instanceof KOResponse)) {
-      SharedPreferences.Editor session = Profile.getSession().edit();
-      for (String key : SESSION_KEYS) {
-        // A blank value is dropped, so that sysb_for_user falls back to the profile's system.
-        if (Strings.isNotBlank(json.optString(key)))
-          session.putString(key, json.optString(key));
-        else
-          session.remove(key);
-      }
-      session.putInt("PTF_build", json.optInt("PTF_build"));
-      session.apply();
-
-      FirebaseCrashlytics.getInstance().setUserId(Credentials.getUsername());
-      FirebaseCrashlytics.getInstance().setCustomKey("Name", json.optString("user_name_displayed"));
-      FirebaseCrashlytics.getInstance().log("USER: " + Credentials.getUsername());
-    }
+    if (!(response instanceof KOResponse))
+      storeUser(response.getContent());
     return response;
+  }
+
+  /**
+   * Keeps the user's data of a checkUser reply in the session; a blank value is dropped, so that
+   * sysb_for_user falls back to the profile's system.
+   */
+  public static void storeUser(JSONObject json) {
+    SharedPreferences.Editor session = Profile.getSession().edit();
+    for (String key : SESSION_KEYS) {
+      if (Strings.isNotBlank(json.optString(key)))
+        session.putString(key, json.optString(key));
+      else
+        session.remove(key);
+    }
+    session.putInt("PTF_build", json.optInt("PTF_build"));
+    session.apply();
+
+    FirebaseCrashlytics.getInstance().setUserId(Credentials.getUsername());
+    FirebaseCrashlytics.getInstance().setCustomKey("Name", json.optString("user_name_displayed"));
+    FirebaseCrashlytics.getInstance().log("USER: " + Credentials.getUsername());
   }
 
   /**
