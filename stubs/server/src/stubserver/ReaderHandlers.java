@@ -156,7 +156,7 @@ final class ReaderHandlers {
                 case EBOOK_REQUEST -> "Disponibile";
                 default -> "Attivo";
             });
-            m.addProperty("BIB_DS", lib.ds);
+            m.addProperty("BIB_DS", lib != null ? lib.ds : BookingHandlers.MLOL_DS);
             m.addProperty("nomeDocumento", d.id);
             m.addProperty("PROROGABILE", l.tipo.equals(LOAN) && l.rinnovi == 0 && !reservedByOthers(s, u, l));
             m.addProperty("CANCELLABILE", l.tipo.equals(RESERVATION) || l.tipo.equals(EBOOK_REQUEST));
@@ -165,6 +165,8 @@ final class ReaderHandlers {
                 m.addProperty("DOWNLOAD", s.base() + "/pages/mlol.html?nomedoc=" + d.id);
             if (l.tipo.equals(RESERVATION))
                 m.addProperty("PUNTO_RITIRO", l.bib);
+            if (l.capitoli != null)
+                m.add("CAPITOLI", BookingHandlers.chapters(s, l));
             m.addProperty("MESSAGGIO", l.tipo.equals(LOAN) && l.fine >= 0 && l.fine <= 3
                     ? "Scade tra " + StubServer.count(l.fine, "giorno", "giorni") : "");
             JsonObject type = types.computeIfAbsent(l.tipo, k -> {

@@ -99,6 +99,7 @@ public class State {
         long id;
         String nomedoc, bib, inv, tipo;
         int inizio, fine, rinnovi;
+        List<String> capitoli;
     }
 
     static class Bibliography {
@@ -136,6 +137,7 @@ public class State {
     Map<String, List<Loan>> loans;
     Map<String, List<Bibliography>> lists;
     Map<String, Page> pages;
+    BookingHandlers.Data bookings;
 
     String auth;
     String maintenance;
@@ -177,6 +179,7 @@ public class State {
         loans = get(json("loans.json"), "prestiti", new TypeToken<Map<String, List<Loan>>>() { }.getType());
         lists = get(json("lists.json"), "bibliografie", new TypeToken<Map<String, List<Bibliography>>>() { }.getType());
         pages = get(json("pages.json"), "pagine", new TypeToken<Map<String, Page>>() { }.getType());
+        bookings = BookingHandlers.load(this);
         auth = null;
         maintenance = null;
         oauth1Tokens.clear();
@@ -218,6 +221,19 @@ public class State {
     /** How many communications the user has. */
     public synchronized int messages(String username) {
         return messagesOf(username).size();
+    }
+
+    /** How many room and equipment bookings still to come the user has. */
+    public synchronized int roomBookings(String username) {
+        return BookingHandlers.upcoming(this, username);
+    }
+
+    /** The seats the user has booked for an event (0 = none), and with null the seats taken in all. */
+    public synchronized int eventSeats(String username, int id) {
+        for (NewsItem n : news)
+            if (n.id == id)
+                return username == null ? n.prenotati : BookingHandlers.eventsOf(this, username).getOrDefault(id, 0);
+        return 0;
     }
 
     /** The user a push token is registered for ("" for a guest device), or null. */

@@ -51,6 +51,7 @@ public class StubServer {
         route("/opac/oauth/", AuthHandlers::oauth);
         route("/aunica", AuthHandlers::aunica);
         route("/img/", PublicHandlers::image);
+        route("/audio/", BookingHandlers::audio);
         route("/pages/", PublicHandlers::page);
         route("/", (s, r) -> r.send(404, "application/json; charset=utf-8",
                 ko("error.notfound", "Indirizzo non trovato: " + r.path).toString().getBytes(StandardCharsets.UTF_8)));

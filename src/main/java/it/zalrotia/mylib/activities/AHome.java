@@ -285,6 +285,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
             @Override
             public void onReceive(Context context, Intent intent) {
                 updateLoginData();
+                loadProprietari();
                 Boolean firstCheck = intent.getBooleanExtra("firstCheck", false);
                 String result = intent.getStringExtra("RESULT");
                 // The expired-credentials alert appears only on the first check, and only when

@@ -290,6 +290,8 @@ public class DMovements extends BaseExpandableListAdapter {
             else
                 locDS.setText(locCD);
 
+            RecyclerView.LayoutManager lm = new LinearLayoutManager((Context) AMovements.getwActivity().get());
+            recyclerView.setLayoutManager(lm);
             if(locCD.equals(INFO_UTE)){
                 DInfoUte dInfoUte = new DInfoUte(suspended, activity);
                 recyclerView.setAdapter(dInfoUte);
@@ -300,8 +302,6 @@ public class DMovements extends BaseExpandableListAdapter {
                 // not scroll by itself.
                 ListViewUtility.setListViewHeightBasedOnChildren(recyclerView);
             }
-            RecyclerView.LayoutManager lm = new LinearLayoutManager((Context) AMovements.getwActivity().get());
-            recyclerView.setLayoutManager(lm);
 
             recyclerView.setNestedScrollingEnabled(false);
         }
