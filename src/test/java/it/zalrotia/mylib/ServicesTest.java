@@ -175,6 +175,20 @@ public class ServicesTest {
     }
 
     @Test
+    public void historyPeriodEndingBeforeItStartsShowsTheServerMessage() {
+        AHome home = AccountTest.loggedInHome();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_storici));
+        ActivityController<AStorico> history = Robolectric.buildActivity(AStorico.class, AppHarness.nextStarted()).setup();
+        history.get().findViewById(R.id.storico_search).performClick();
+        AStoricoOpzioni options = (AStoricoOpzioni) AppHarness.follow();
+        ((TextView) options.findViewById(R.id.datadaEdit)).setText("01-06-2024");
+        ((TextView) options.findViewById(R.id.dataaEdit)).setText("01-01-2024");
+        options.findViewById(R.id.invia).performClick();
+        history.newIntent(AppHarness.nextStarted());
+        shown(history.get(), "La data di inizio è successiva alla data di fine");
+    }
+
+    @Test
     public void mlolHistoryListsOnlyTheDigitalLoans() {
         AHome home = AccountTest.loggedInHome();
         Activity storico = drawer(home, R.id.nav_storici);
