@@ -231,7 +231,7 @@ final class ReaderHandlers {
                 JsonObject doc;
                 if (d != null) {
                     doc = CatalogueHandlers.doc(s, d);
-                } else {
+                } else if ((doc = DiscoveryHandlers.listed(s, e.nomedoc)) == null) {
                     doc = new JsonObject();
                     doc.addProperty("source", e.nomedoc);
                     doc.addProperty("title", e.nomedoc);

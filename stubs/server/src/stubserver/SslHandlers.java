@@ -72,6 +72,8 @@ final class SslHandlers {
                 return personalData(s, u);
             case "listaProprietari":
                 return owners(s);
+            case "searchEDS":
+                return DiscoveryHandlers.search(s, r, u);
             case "getBiblioPref": {
                 JsonObject o = ok(count(u.biblioPref.size(), "biblioteca preferita", "biblioteche preferite"));
                 o.add("biblioPref", strings(u.biblioPref));

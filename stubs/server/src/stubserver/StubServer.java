@@ -47,6 +47,7 @@ public class StubServer {
         route("/opac/pda.do", PublicHandlers::pda);
         route("/opac/ssl.do", SslHandlers::handle);
         route("/opac/record", CatalogueHandlers::record);
+        route("/opac/discovery", DiscoveryHandlers::page);
         route("/oauth/", AuthHandlers::oauth);
         route("/opac/oauth/", AuthHandlers::oauth);
         route("/aunica", AuthHandlers::aunica);

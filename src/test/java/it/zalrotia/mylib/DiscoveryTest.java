@@ -1,0 +1,153 @@
+package it.zalrotia.mylib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import it.zalrotia.mylib.activities.AEDSAdvanced;
+import it.zalrotia.mylib.activities.AEDSDetail;
+import it.zalrotia.mylib.activities.AEDSFacets;
+import it.zalrotia.mylib.activities.AEDSSearch;
+import it.zalrotia.mylib.activities.AFTFDetail;
+import it.zalrotia.mylib.activities.AFTFFacets;
+import it.zalrotia.mylib.activities.AFTFSearch;
+import it.zalrotia.mylib.activities.AHome;
+import it.zalrotia.mylib.databinding.EdsAdvancedBinding;
+
+/** The discovery (EDS) and full-text finder (FTF) searches from the app's start, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+
+    /** Opens a drawer item of the home and returns the screen it starts, with its controller. */
+    static <T extends Activity> ActivityController<T> fromDrawer(AHome home, int item, Class<T> cls) {
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        return follow(cls);
+    }
+
+    static <T extends Activity> ActivityController<T> follow(Class<T> cls) {
+        Intent intent = AppHarness.nextStarted();
+        assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        AppHarness.settle();
+        return c;
+    }
+
+    /** What a screen opened for a result hands back: the caller is paused, gets it, and resumes. */
+    static void back(ActivityController<?> to, Activity from) {
+        to.pause();
+        shadowOf(to.get()).callOnActivityResult(0, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        to.resume();
+        AppHarness.settle();
+    }
+
+    /** The texts each row of the list shows. */
+    static List<List<String>> rows(ListView list) {
+        List<List<String>> out = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++)
+            out.add(AppHarness.texts(a.getView(i, null, list)));
+        return out;
+    }
+
+    static List<String> titles(ListView list, int titleId) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++)
+            out.add(((android.widget.TextView) a.getView(i, null, list).findViewById(titleId)).getText().toString());
+        return out;
+    }
+
+    static void search(SearchView view, String text) {
+        view.setQuery(text, true);
+        AppHarness.settle();
+    }
+
+    /** Clicks the child of an expandable facet list as the user would, after opening its group. */
+    static void clickFacet(Activity facets, String group, String facet) {
+        ExpandableListView list = facets.findViewById(R.id.facetContent);
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            if (!AppHarness.texts(a.getGroupView(g, false, null, list)).contains(group))
+                continue;
+            list.expandGroup(g);
+            for (int ch = 0; ch < a.getChildrenCount(g); ch++) {
+                View row = a.getChildView(g, ch, false, null, list);
+                if (AppHarness.texts(row).contains(facet)) {
+                    int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, ch));
+                    list.performItemClick(row, flat, ch);
+                    AppHarness.settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no facet " + group + " / " + facet);
+    }
+
+    @Test
+    public void edsSearchToADetailAFacetAndAnAdvancedAuthor() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        ActivityController<AEDSSearch> c = fromDrawer(home, R.id.eds_search, AEDSSearch.class);
+        AEDSSearch eds = c.get();
+        search(eds.findViewById(R.id.search), "manzoni");
+        ListView list = eds.findViewById(R.id.listViewEDS);
+        // The journal whose title matches comes first, then the articles and the catalogue's
+        // records, all pages as the list scrolls to its end.
+        List<String> titles = titles(list, R.id.title);
+        assertEquals(titles.toString(), 8, titles.size());
+        assertEquals("Quaderni manzoniani", titles.get(0));
+        assertTrue(titles.contains("I promessi sposi"));
+
+        int row = titles.indexOf("La lingua dei Promessi sposi tra Milano e Firenze");
+        shadowOf(list).performItemClick(row);
+        AEDSDetail detail = follow(AEDSDetail.class).get();
+        List<String> shown = AppHarness.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Colombo, Giulia") && shown.contains("Abstract")
+                && shown.contains("Quaderni manzoniani, 24 (2), ISSN 1120-4451"));
+        // The rows the brief already shows are not repeated.
+        assertFalse(shown.contains("Title"));
+        // A guest keeps the record in the local list.
+        detail.findViewById(R.id.starBib0).performClick();
+        assertTrue(AHome.preferences.contains("ita.2018.0417"));
+        detail.finish();
+
+        eds.findViewById(R.id.facets).performClick();
+        Activity facets = follow(AEDSFacets.class).get();
+        clickFacet(facets, "Lingua", "Italiano");
+        back(c, facets);
+        titles = titles(list, R.id.title);
+        assertEquals(titles.toString(), 6, titles.size());
+        assertFalse(titles.contains("Manzoni and the historical novel in Europe"));
+
+        eds.findViewById(R.id.advanced).performClick();
+        AEDSAdvanced advanced = follow(AEDSAdvanced.class).get();
+        ((EditText) advanced.findViewById(R.id.adv_eds_autore)).setText("Ferrari");
+        advanced.findViewById(R.id.confirmButton).performClick();
+        back(c, advanced);
+        assertEquals(List.of("I promessi sposi in una nuova edizione commentata", "Il paesaggio del lago di Como nei Promessi sposi"),
+                titles(list, R.id.title));
+    }
+}
