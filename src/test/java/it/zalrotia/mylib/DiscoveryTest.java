@@ -150,4 +150,40 @@ public class DiscoveryTest {
         assertEquals(List.of("I promessi sposi in una nuova edizione commentata", "Il paesaggio del lago di Como nei Promessi sposi"),
                 titles(list, R.id.title));
     }
+
+    @Test
+    public void ftfSearchToADetailWithItsLinksAFacetAndASearchInThePublication() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        ActivityController<AFTFSearch> c = fromDrawer(home, R.id.ftf_search, AFTFSearch.class);
+        AFTFSearch ftf = c.get();
+        search(ftf.findViewById(R.id.search), "letteratura");
+        ListView list = ftf.findViewById(R.id.listViewFTF);
+        assertEquals(List.of("Quaderni manzoniani", "Studi sul Novecento letterario"), titles(list, R.id.title));
+
+        ftf.findViewById(R.id.facets).performClick();
+        Activity facets = follow(AFTFFacets.class).get();
+        clickFacet(facets, "Soggetto", "Novecento");
+        back(c, facets);
+        assertEquals(List.of("Studi sul Novecento letterario"), titles(list, R.id.title));
+        search(ftf.findViewById(R.id.search), "manzoni");
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rootTFTItem).performClick();
+        AFTFDetail detail = follow(AFTFDetail.class).get();
+        List<String> shown = AppHarness.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Quaderni manzoniani") && shown.contains("Centro studi lariani")
+                && shown.contains("Riviste italiane in rete dal 2005 al 2019"));
+        // A full-text link opens the provider's page.
+        android.view.ViewGroup links = detail.findViewById(R.id.fth_detail);
+        links.getChildAt(0).performClick();
+        Intent page = AppHarness.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().contains("an=edp1001&fornitore=Biblioteca"));
+
+        ((EditText) detail.findViewById(R.id.editTextFTFInSearch)).setText("lingua");
+        detail.findViewById(R.id.ftfInSearchButton).performClick();
+        AEDSSearch inside = follow(AEDSSearch.class).get();
+        assertEquals("Quaderni manzoniani", ((android.widget.TextView) inside.findViewById(R.id.FTFInSearchLabel)).getText().toString());
+        assertEquals(List.of("La lingua dei Promessi sposi tra Milano e Firenze"), titles(inside.findViewById(R.id.listViewEDS), R.id.title));
+    }
 }

@@ -239,7 +239,6 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 		if (getIntent().hasExtra("searchQuery")) {
 			oldSearch = query = getIntent().getStringExtra("searchQuery");
 			searchView.setQuery(query, false);
-			submitQuery(query);
 			oldSearch = query;
 		}
 
