@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import it.zalrotia.mylib.activities.ABiblioMultipleAggiungi;
 import it.zalrotia.mylib.activities.AEDSAdvanced;
 import it.zalrotia.mylib.activities.AEDSDetail;
 import it.zalrotia.mylib.activities.AEDSFacets;
@@ -185,5 +186,70 @@ public class DiscoveryTest {
         AEDSSearch inside = follow(AEDSSearch.class).get();
         assertEquals("Quaderni manzoniani", ((android.widget.TextView) inside.findViewById(R.id.FTFInSearchLabel)).getText().toString());
         assertEquals(List.of("La lingua dei Promessi sposi tra Milano e Firenze"), titles(inside.findViewById(R.id.listViewEDS), R.id.title));
+    }
+
+    static List<String> stars(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            out.add(list.getAdapter().getView(i, null, list).findViewById(R.id.starBib0).getContentDescription().toString());
+        return out;
+    }
+
+    @Test
+    public void edsStarOfALoggedInUserPutsTheRecordInABibliography() {
+        AHome home = AccountTest.loggedInHome();
+        ActivityController<AEDSSearch> c = fromDrawer(home, R.id.eds_search, AEDSSearch.class);
+        search(c.get().findViewById(R.id.search), "zeno");
+        ListView list = c.get().findViewById(R.id.listViewEDS);
+        String on = home.getString(R.string.desc_nei_preferiti), off = home.getString(R.string.desc_non_nei_preferiti);
+        // The catalogue's record is already in one of the user's lists, the article is in none.
+        assertEquals(List.of("La coscienza di Zeno", "Svevo, la psicoanalisi e la coscienza di Zeno"), titles(list, R.id.title));
+        assertEquals(List.of(on, off), stars(list));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.starBib0).performClick();
+        ListView lists = follow(ABiblioMultipleAggiungi.class).get().findViewById(R.id.listeDisponibili);
+        assertTrue(AppHarness.waitFor(() -> lists.getAdapter() != null, 5000));
+        assertEquals("Da leggere", lists.getAdapter().getItem(0));
+        shadowOf(lists).performItemClick(0);
+        assertTrue(AppHarness.waitFor(() -> home.getString(R.string.lists_added).equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        c.pause().resume();
+        AppHarness.settle();
+        assertEquals(List.of(on, on), stars(list));
+        assertFalse(AHome.preferences.contains("ita.2010.0045"));
+    }
+
+    @Test
+    public void searchInAJournalOfTheEdsResultsAndItsRules() {
+        AppHarness.server();
+        // A new process: the FTF search has not been opened.
+        AFTFSearch.activity = null;
+        AHome home = StartTest.start();
+        ActivityController<AEDSSearch> c = fromDrawer(home, R.id.eds_search, AEDSSearch.class);
+        ListView list = c.get().findViewById(R.id.listViewEDS);
+        search(c.get().findViewById(R.id.search), "bollettino biblioteche");
+        // A journal (source edp...) opens the full-text finder's detail; with no article in the
+        // index it offers no search inside it.
+        shadowOf(list).performItemClick(0);
+        AFTFDetail empty = follow(AFTFDetail.class).get();
+        assertEquals(View.GONE, empty.findViewById(R.id.ftfInSearchContainer).getVisibility());
+        empty.finish();
+
+        search(c.get().findViewById(R.id.search), "quaderni manzoniani");
+        assertEquals("Quaderni manzoniani", titles(list, R.id.title).get(0));
+        shadowOf(list).performItemClick(0);
+        AFTFDetail detail = follow(AFTFDetail.class).get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ftfInSearchContainer).getVisibility());
+        EditText text = detail.findViewById(R.id.editTextFTFInSearch);
+        text.setText("calvino");
+        detail.findViewById(R.id.ftfInSearchButton).performClick();
+        assertTrue(AppHarness.waitFor(() -> home.getString(R.string.lsNoResults).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(AppHarness.nextStarted());
+
+        text.setText("peste");
+        detail.findViewById(R.id.ftfInSearchButton).performClick();
+        AEDSSearch inside = follow(AEDSSearch.class).get();
+        assertEquals(List.of("La peste nei Promessi sposi e nella Storia della colonna infame"),
+                titles(inside.findViewById(R.id.listViewEDS), R.id.title));
     }
 }

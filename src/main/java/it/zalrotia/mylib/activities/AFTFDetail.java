@@ -451,7 +451,7 @@ public class AFTFDetail extends MSActivity {
 
         @Override
         protected void onPreExecute() {
-            this.dialog = ProgressDialog.show(AFTFSearch.activity, "",
+            this.dialog = ProgressDialog.show(AFTFDetail.this, "",
                     getString(R.string.slWait), true);
         }
 
@@ -507,10 +507,10 @@ public class AFTFDetail extends MSActivity {
                 return;
             }
             if (jsonObject.length() == 0) {
-                Talk.lToast(AFTFSearch.activity, R.string.lsNoResults);
+                Talk.lToast(AFTFDetail.this, R.string.lsNoResults);
                 return;
             }
-            Intent intent = new Intent(AFTFSearch.activity, AEDSSearch.class);
+            Intent intent = new Intent(AFTFDetail.this, AEDSSearch.class);
             //pass the results JSON as intent extra
             intent.putExtra("FTFInSearchJson", jsonObject.toString());
             intent.putExtra("title", this.title);

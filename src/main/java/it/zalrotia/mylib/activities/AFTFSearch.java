@@ -36,8 +36,7 @@ import org.json.JSONObject;
 public class AFTFSearch extends MSActivity implements SearchView.OnQueryTextListener {
 
 	/**
-	 * L'ultima istanza creata: le righe e il dettaglio la usano come contesto per dialoghi,
-	 * toast e intent.
+	 * L'ultima istanza creata: le righe (DFTF) la usano come contesto per testi e intent.
 	 */
 	public static Activity activity;
 
