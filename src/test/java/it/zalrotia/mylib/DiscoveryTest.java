@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -36,7 +39,6 @@ import it.zalrotia.mylib.activities.AFTFDetail;
 import it.zalrotia.mylib.activities.AFTFFacets;
 import it.zalrotia.mylib.activities.AFTFSearch;
 import it.zalrotia.mylib.activities.AHome;
-import it.zalrotia.mylib.databinding.EdsAdvancedBinding;
 
 /** The discovery (EDS) and full-text finder (FTF) searches from the app's start, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,20 +66,12 @@ public class DiscoveryTest {
         AppHarness.settle();
     }
 
-    /** The texts each row of the list shows. */
-    static List<List<String>> rows(ListView list) {
-        List<List<String>> out = new ArrayList<>();
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++)
-            out.add(AppHarness.texts(a.getView(i, null, list)));
-        return out;
-    }
-
+    /** The text of the given view in each row of the list. */
     static List<String> titles(ListView list, int titleId) {
         List<String> out = new ArrayList<>();
         ListAdapter a = list.getAdapter();
         for (int i = 0; a != null && i < a.getCount(); i++)
-            out.add(((android.widget.TextView) a.getView(i, null, list).findViewById(titleId)).getText().toString());
+            out.add(((TextView) a.getView(i, null, list).findViewById(titleId)).getText().toString());
         return out;
     }
 
@@ -89,7 +83,7 @@ public class DiscoveryTest {
     /** Clicks the child of an expandable facet list as the user would, after opening its group. */
     static void clickFacet(Activity facets, String group, String facet) {
         ExpandableListView list = facets.findViewById(R.id.facetContent);
-        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        ExpandableListAdapter a = list.getExpandableListAdapter();
         for (int g = 0; g < a.getGroupCount(); g++) {
             if (!AppHarness.texts(a.getGroupView(g, false, null, list)).contains(group))
                 continue;
@@ -175,7 +169,7 @@ public class DiscoveryTest {
         assertTrue(shown.toString(), shown.contains("Quaderni manzoniani") && shown.contains("Centro studi lariani")
                 && shown.contains("Riviste italiane in rete dal 2005 al 2019"));
         // A full-text link opens the provider's page.
-        android.view.ViewGroup links = detail.findViewById(R.id.fth_detail);
+        ViewGroup links = detail.findViewById(R.id.fth_detail);
         links.getChildAt(0).performClick();
         Intent page = AppHarness.nextStarted();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -184,7 +178,7 @@ public class DiscoveryTest {
         ((EditText) detail.findViewById(R.id.editTextFTFInSearch)).setText("lingua");
         detail.findViewById(R.id.ftfInSearchButton).performClick();
         AEDSSearch inside = follow(AEDSSearch.class).get();
-        assertEquals("Quaderni manzoniani", ((android.widget.TextView) inside.findViewById(R.id.FTFInSearchLabel)).getText().toString());
+        assertEquals("Quaderni manzoniani", ((TextView) inside.findViewById(R.id.FTFInSearchLabel)).getText().toString());
         assertEquals(List.of("La lingua dei Promessi sposi tra Milano e Firenze"), titles(inside.findViewById(R.id.listViewEDS), R.id.title));
     }
 
