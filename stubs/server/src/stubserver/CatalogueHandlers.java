@@ -162,6 +162,7 @@ final class CatalogueHandlers {
                 c.testo = r.opt("ds");
                 c.voto = rating;
                 d.commenti.add(c);
+                EngageHandlers.record(s, u, "comment", d.id);
                 return ok("Grazie, il tuo commento è stato pubblicato");
             }
             case "remCommento":

@@ -79,6 +79,8 @@ final class ReaderHandlers {
         loan.tipo = reservation ? RESERVATION : LOAN;
         loan.fine = reservation ? 10 : LOAN_DAYS;
         s.loansOf(u.username).add(loan);
+        if (!reservation)
+            EngageHandlers.record(s, u, "loan", d.id);
         if (!reservation) {
             copy.stato = "P";
             d.prestiti++;

@@ -34,12 +34,13 @@ import org.json.JSONObject;
 /**
  * The questions the user sent to the librarians, grouped by their state. They come from the
  * profile's "chiedicred.URL" service (Profile.askCredQuery), called with the credentials, as the
- * "domande" array. A question opens its detail.
+ * "domande" array. A question opens its detail; the fab opens the form of a new question.
  */
 public class AChiediStorico extends MSActivity {
 
     private ChiediStoricoBinding binding;
     private final List<GruppoDomande> gruppi = new ArrayList<>();
+    private static final int NEW_QUESTION = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +48,7 @@ public class AChiediStorico extends MSActivity {
         binding = ChiediStoricoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.backButton.setOnClickListener(v -> finish());
-        // there is no screen for writing a new question
-        binding.fab.setVisibility(View.GONE);
+        binding.fab.setOnClickListener(v -> startActivityForResult(new Intent(this, AChiediBibliotecario.class), NEW_QUESTION));
         binding.listViewChiediStorico.setOnChildClickListener((parent, v, g, c, id) -> {
             Intent intent = new Intent(this, ADettagliDomanda.class);
             intent.putExtra("domanda", gruppi.get(g).getDomanda(c));
@@ -60,6 +60,14 @@ public class AChiediStorico extends MSActivity {
             new DomandeTask().execute();
         else
             Credentials.doLogin(this);
+    }
+
+    /** A question sent from the form: the list is loaded again to show it. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == NEW_QUESTION && resultCode == RESULT_OK)
+            new DomandeTask().execute();
     }
 
     private class DomandeTask extends AsyncTask<Void, Void, JSONArray> {

@@ -590,6 +590,9 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
             //Updating onscreen infos.
             Location location = (Location) bundle.get("LocUpdatedIntent_Location");
             if (location != null) {
+                // The first fix on this screen loads the markers around it.
+                if (markerAGetterTask == null)
+                    forceARDataReload();
                 float accuracy = location.getAccuracy();
 
                 // getAccuracy is in metres. For example 15 m counts as average and 50 m as no
