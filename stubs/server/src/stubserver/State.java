@@ -227,6 +227,30 @@ public class State {
         return pushTokens.get(token);
     }
 
+    /** The kinds of the user's gamification events (share, comment, loan), oldest first. */
+    public synchronized List<String> gamEvents(String username) {
+        List<String> out = new ArrayList<>();
+        engage.gamification.storico.getOrDefault(username, List.of()).forEach(e -> out.add(e.tipo));
+        return out;
+    }
+
+    /** The texts of the user's questions to the librarians. */
+    public synchronized List<String> questions(String username) {
+        List<String> out = new ArrayList<>();
+        engage.chiedi.domande.getOrDefault(username, List.of()).forEach(q -> out.add(q.domanda));
+        return out;
+    }
+
+    /** The user's reply to a librarian's clarification, or null. */
+    public synchronized String clarificationReply(int id) {
+        for (List<EngageHandlers.Question> list : engage.chiedi.domande.values())
+            for (EngageHandlers.Question q : list)
+                for (EngageHandlers.Clarification c : q.chiarimenti)
+                    if (c.id == id)
+                        return c.risposta;
+        return null;
+    }
+
     // ---- used by the handlers ----
 
     String base() {
