@@ -124,7 +124,7 @@ final class EngageHandlers {
         List<Event> list = new ArrayList<>();
         for (Event e : events(s, u))
             if (e.giorno > -s.engage.gamification.validitaGiorni)
-                list.add(e);
+                list.add(0, e);
         list.sort((a, b) -> b.giorno - a.giorno);
         return list;
     }

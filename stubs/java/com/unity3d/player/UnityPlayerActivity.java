@@ -1,7 +1,7 @@
 // Stand-in for Unity's player activity: Unity is a game engine, whose built game is not part of
 // this project. AHome's gamAR button opens it by name with a "bundle" extra (the SSL address,
 // the action and the credentials); this plain activity only shows what it was handed, one
-// "key: value" line each, the password masked.
+// "key: value" line each (none for an empty value), the password masked.
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -20,8 +20,9 @@ public class UnityPlayerActivity extends Activity {
         if (handed != null)
             for (String key : new TreeSet<>(handed.keySet())) {
                 String value = handed.getString(key);
-                sb.append(key).append(": ")
-                        .append("pw".equals(key) && value != null ? value.replaceAll(".", "*") : value).append('\n');
+                if (value != null)
+                    sb.append(key).append(": ")
+                            .append("pw".equals(key) ? value.replaceAll(".", "*") : value).append('\n');
             }
         TextView text = new TextView(this);
         text.setPadding(32, 32, 32, 32);

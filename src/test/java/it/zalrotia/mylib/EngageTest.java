@@ -43,6 +43,7 @@ import it.zalrotia.mylib.ar.AAugmentedReality;
 import it.zalrotia.mylib.bean.Domanda;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Profile;
+import it.zalrotia.mylib.control.interactor.InteractorDoc;
 import it.zalrotia.mylib.data.ARData;
 import it.zalrotia.mylib.ui.Marker;
 import stubserver.StubServer;
@@ -85,9 +86,12 @@ public class EngageTest {
         assertTrue(rules.getStringExtra("loadUrl").endsWith("/pages/regolamento-punti.html"));
     }
 
-    /** Points of the last 365 days only; a comment sent from the app counts, shows as a contribution and raises the level. */
+    /**
+     * Points of the last 365 days only; a comment and a loan from the app count and raise the level;
+     * badges stay; the comment shows as a contribution.
+     */
     @Test
-    public void pointsExpireAndACommentRaisesTheLevel() {
+    public void pointsExpireWhileCommentsAndLoansRaiseTheLevel() {
         StubServer server = AppHarness.server();
         AccountTest.typeLogin(AppHarness.launch(ALoginSOL.class, null), "gbianchi", "Biblio2024");
         AGamification before = AppHarness.launch(AGamification.class, null);
@@ -101,11 +105,27 @@ public class EngageTest {
         ((EditText) comment.findViewById(R.id.body)).setText("Una favola sulla libertà.");
         comment.onAdd(null);
         assertTrue(AppHarness.waitFor(() -> server.state().gamEvents("gbianchi").size() == 5, 5000));
+        assertTrue(InteractorDoc.rentLoanPoint("DEMO000002", "BIB04", comment, null, null));
 
         AGamification after = AppHarness.launch(AGamification.class, null);
-        assertTrue(shows(after, "55"));
+        assertTrue(shows(after, "65"));
         assertEquals("Lettore appassionato", ((TextView) after.findViewById(R.id.livattuale)).getText().toString());
         assertTrue(shows(after, "Sugli alberi"));
+        // the third loan, the expired one included
+        ListView badges = after.findViewById(R.id.listViewBadge);
+        assertEquals(3, badges.getAdapter().getCount());
+        assertTrue(AppHarness.texts(badges.getAdapter().getView(2, null, badges)).contains("Lettore assiduo"));
+
+        // The history lists the events that still count, the newest first.
+        after.findViewById(R.id.game_histo).performClick();
+        Activity history = AppHarness.follow();
+        ListView rows = history.findViewById(R.id.listViewHisto);
+        assertTrue(AppHarness.waitFor(() -> rows.getAdapter() != null, 5000));
+        assertEquals(5, rows.getAdapter().getCount());
+        String newest = AppHarness.texts(rows.getAdapter().getView(0, null, rows)).toString();
+        assertTrue(newest, newest.contains("Prestito: Marcovaldo") && newest.contains("+10"));
+        assertTrue(shows(history, "+20"));
+        assertFalse(AppHarness.texts(history.getWindow().getDecorView()).toString().contains("I promessi sposi"));
     }
 
     @Test
