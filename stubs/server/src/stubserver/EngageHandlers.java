@@ -5,7 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import stubserver.StubServer.Req;
 
+import java.io.IOException;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,6 +74,12 @@ final class EngageHandlers {
         Integer giornoRisposta;
         String tipo, motivo, tipoUtente, domanda, fonti, email, telefono, soluzione;
         List<Clarification> chiarimenti = new ArrayList<>();
+        List<Attachment> allegati = new ArrayList<>();
+    }
+
+    static class Attachment {
+        /** dati: the file, Base64 */
+        String nome, dati;
     }
 
     static class Clarification {
@@ -281,7 +292,10 @@ final class EngageHandlers {
             o.addProperty("telefono", q.telefono != null ? q.telefono : u.telefono);
             o.addProperty("note", q.fonti == null || q.fonti.isBlank() ? "" : "Fonti già consultate: " + q.fonti);
             o.add("chiarimenti", chiarimenti);
-            o.add("allegato", new JsonArray());
+            JsonArray files = new JsonArray();
+            for (Attachment f : q.allegati)
+                files.add(s.base() + "/allegati/" + q.id + "/" + URLEncoder.encode(f.nome, StandardCharsets.UTF_8).replace("+", "%20"));
+            o.add("allegato", files);
             a.add(o);
         }
         JsonObject o = ok(count(a.size(), "domanda", "domande"));
@@ -311,7 +325,7 @@ final class EngageHandlers {
         return o;
     }
 
-    /** chiediInvia: tipo, motivo, tipoUtente (codes), domanda (required), fonti, email, telefono. */
+    /** chiediInvia: tipo, motivo, tipoUtente (codes), domanda (required), fonti, email, telefono, files allegato1.. (Base64) named nomeAllegato1... */
     private static JsonObject ask(State s, Req r, State.User u) {
         if (r.opt("domanda") == null)
             return ko("error.param.missing", "Scrivi la domanda da inviare al bibliotecario");
@@ -328,10 +342,30 @@ final class EngageHandlers {
         q.fonti = r.opt("fonti");
         q.email = r.opt("email") != null ? r.opt("email") : u.email;
         q.telefono = r.opt("telefono");
+        for (int i = 1; r.opt("allegato" + i) != null; i++) {
+            Attachment f = new Attachment();
+            f.nome = r.opt("nomeAllegato" + i) != null ? r.opt("nomeAllegato" + i) : "allegato" + i;
+            f.dati = r.opt("allegato" + i);
+            q.allegati.add(f);
+        }
         questionsOf(s, u).add(q);
         JsonObject o = ok("Domanda n. " + q.id + " inviata: la risposta arriverà a " + q.email);
         o.addProperty("id", q.id);
         return o;
+    }
+
+    /** GET /allegati/&lt;question id&gt;/&lt;file name&gt;: a file attached to a question. */
+    static void attachment(State s, Req r) throws IOException {
+        String[] parts = r.path.substring("/allegati/".length()).split("/", 2);
+        for (List<Question> list : s.engage.chiedi.domande.values())
+            for (Question q : list)
+                for (Attachment f : q.allegati)
+                    if (parts.length == 2 && String.valueOf(q.id).equals(parts[0]) && f.nome.equals(parts[1])) {
+                        String type = URLConnection.guessContentTypeFromName(f.nome);
+                        r.send(200, type != null ? type : "application/octet-stream", Base64.getDecoder().decode(f.dati));
+                        return;
+                    }
+        r.html(404, "Allegato non trovato", "<p>Il file " + StubServer.esc(r.path) + " non esiste.</p>");
     }
 
     /** chiediRisposta: idChiarimento, testo: the user's reply to a librarian's clarification, once. */

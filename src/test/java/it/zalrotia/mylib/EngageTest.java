@@ -1,5 +1,6 @@
 package it.zalrotia.mylib;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
@@ -23,6 +25,10 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -205,6 +211,37 @@ public class EngageTest {
         ((EditText) row.findViewById(R.id.inserisciRisposta)).setText("Nel 2019, all'Università di Milano.");
         row.findViewById(R.id.buttonInviaChiarimento).performClick();
         assertTrue(AppHarness.waitFor(() -> "Nel 2019, all'Università di Milano.".equals(server.state().clarificationReply(7001)), 5000));
+    }
+
+    @Test
+    public void aFileAttachedToAQuestionOpensFromItsDetail() throws Exception {
+        AppHarness.server();
+        AccountTest.typeLogin(AppHarness.launch(ALoginSOL.class, null), "mrossi", "Lettore2024");
+        AChiediBibliotecario form = AppHarness.launch(AChiediBibliotecario.class, null);
+        Uri file = Uri.parse("content://it.zalrotia.test/documenti/frontespizio.txt");
+        byte[] content = "Tesi di laurea, Università di Milano, 2019".getBytes(StandardCharsets.UTF_8);
+        shadowOf(AppHarness.app().getContentResolver()).registerInputStream(file, new ByteArrayInputStream(content));
+        form.findViewById(R.id.seleziona_allegato).performClick();
+        Intent pick = AppHarness.nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals("frontespizio.txt", form.<ListView>findViewById(R.id.lista_allegati).getAdapter().getItem(0));
+        ((EditText) form.findViewById(R.id.testo_domanda)).setText("Questo è il frontespizio della tesi che cerco.");
+        form.findViewById(R.id.invia).performClick();
+        assertTrue(AppHarness.waitFor(form::isFinishing, 5000));
+
+        AChiediStorico history = AppHarness.launch(AChiediStorico.class, null);
+        ExpandableListView questions = history.findViewById(R.id.listViewChiediStorico);
+        assertTrue(AppHarness.waitFor(() -> questions.getExpandableListAdapter() != null, 5000));
+        // the newest question, waiting for an answer, comes first
+        questions.performItemClick(null, questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        ADettagliDomanda detail = (ADettagliDomanda) AppHarness.follow();
+        View name = find(detail.findViewById(R.id.attachments), "frontespizio.txt");
+        name.performClick();
+        URL url = new URL(AppHarness.nextStarted().getData().toString());
+        try (InputStream in = url.openStream()) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
     }
 
     @Test

@@ -1,8 +1,12 @@
 package it.zalrotia.mylib.activities;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -18,6 +22,8 @@ import it.zalrotia.mylib.control.Talk;
 import it.zalrotia.mylib.control.interactor.Interactor;
 import it.zalrotia.mylib.databinding.ChiediBibliotecarioBinding;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +33,10 @@ import org.json.JSONObject;
 /**
  * The form of a new question to the librarians (AChiediStorico's fab): type, reason and user type
  * (choices from the profile's "chiediPopulate" service, which also gives the user's e-mail and
- * phone), the question, the sources already consulted, e-mail and phone. It is sent with the
- * credentials to Profile.askQuery; on success the form closes with RESULT_OK.
+ * phone), the question, the sources already consulted, e-mail and phone, and files attached when
+ * the profile allows them. It is sent with the credentials to Profile.askQuery, each file as
+ * "allegato<N>" (Base64) with its name in "nomeAllegato<N>"; on success the form closes with
+ * RESULT_OK.
  */
 public class AChiediBibliotecario extends MSActivity {
 
@@ -36,6 +44,9 @@ public class AChiediBibliotecario extends MSActivity {
     private final List<String> tipi = new ArrayList<>();
     private final List<String> motivi = new ArrayList<>();
     private final List<String> tipiUtente = new ArrayList<>();
+    private static final int ATTACH = 1;
+    private final List<Uri> allegati = new ArrayList<>();
+    private final List<String> nomiAllegati = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +55,11 @@ public class AChiediBibliotecario extends MSActivity {
         setContentView(binding.getRoot());
         binding.backButton.setOnClickListener(v -> finish());
         binding.invia.setOnClickListener(v -> send());
-        // the form sends no files: attachments only where the profile allows them
         binding.selezionaAllegato.setVisibility(Profile.getChiediAllegato() ? View.VISIBLE : View.GONE);
         binding.listaAllegati.setVisibility(Profile.getChiediAllegato() ? View.VISIBLE : View.GONE);
+        binding.listaAllegati.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, nomiAllegati));
+        binding.selezionaAllegato.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), ATTACH));
         binding.datiPersonali.setText(getString(R.string.chiedi_dati_personali,
                 Profile.getSession().getString("user_name_displayed", Credentials.getUsername())));
 
@@ -57,6 +70,25 @@ public class AChiediBibliotecario extends MSActivity {
         }
         if (Profile.getChiediPopulate() != null)
             new PopulateTask().execute();
+    }
+
+    /** A file chosen for the question joins the list of attachments, by its name. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != ATTACH || resultCode != RESULT_OK || data == null || data.getData() == null)
+            return;
+        Uri uri = data.getData();
+        String name = uri.getLastPathSegment();
+        try (Cursor c = getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && c.getString(0) != null)
+                name = c.getString(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        allegati.add(uri);
+        nomiAllegati.add(name);
+        ((ArrayAdapter<?>) binding.listaAllegati.getAdapter()).notifyDataSetChanged();
     }
 
     private void send() {
@@ -137,6 +169,19 @@ public class AChiediBibliotecario extends MSActivity {
 
         @Override
         protected Response doInBackground(Void... v) {
+            for (int i = 0; i < allegati.size(); i++) {
+                try (InputStream in = getContentResolver().openInputStream(allegati.get(i))) {
+                    ByteArrayOutputStream file = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; )
+                        file.write(buffer, 0, n);
+                    builder.appendQueryParameter("allegato" + (i + 1), Base64.encodeToString(file.toByteArray(), Base64.NO_WRAP));
+                    builder.appendQueryParameter("nomeAllegato" + (i + 1), nomiAllegati.get(i));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
             return call(Profile.askQuery(), builder, false);
         }
 
