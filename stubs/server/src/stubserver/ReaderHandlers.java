@@ -79,9 +79,8 @@ final class ReaderHandlers {
         loan.tipo = reservation ? RESERVATION : LOAN;
         loan.fine = reservation ? 10 : LOAN_DAYS;
         s.loansOf(u.username).add(loan);
-        if (!reservation)
-            EngageHandlers.record(s, u, "loan", d.id);
         if (!reservation) {
+            EngageHandlers.record(s, u, "loan", d.id);
             copy.stato = "P";
             d.prestiti++;
             return ok("Prestito registrato: ritira \u00ab" + d.titolo + "\u00bb presso " + l.ds + ". Da restituire entro il "

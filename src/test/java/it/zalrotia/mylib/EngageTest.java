@@ -16,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -51,7 +50,6 @@ import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Profile;
 import it.zalrotia.mylib.control.interactor.InteractorDoc;
 import it.zalrotia.mylib.data.ARData;
-import it.zalrotia.mylib.ui.Marker;
 import stubserver.StubServer;
 
 /** Gamification, the game's host, ask the librarian and augmented reality, from the app's start. */
@@ -160,10 +158,8 @@ public class EngageTest {
     private static View extraButton(AHome home, String label) {
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(home.getWindow().getDecorView()).contains(label), 5000));
         View v = find(home.getWindow().getDecorView(), label);
-        while (v.getId() != R.id.extrabutton_container_home) {
-            ViewParent p = v.getParent();
-            v = (View) p;
-        }
+        while (v.getId() != R.id.extrabutton_container_home)
+            v = (View) v.getParent();
         return v;
     }
 
