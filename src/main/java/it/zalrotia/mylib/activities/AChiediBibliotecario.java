@@ -21,6 +21,7 @@ import it.zalrotia.mylib.control.Profile;
 import it.zalrotia.mylib.control.Talk;
 import it.zalrotia.mylib.control.interactor.Interactor;
 import it.zalrotia.mylib.databinding.ChiediBibliotecarioBinding;
+import it.zalrotia.mylib.util.ListViewUtility;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -89,6 +90,7 @@ public class AChiediBibliotecario extends MSActivity {
         allegati.add(uri);
         nomiAllegati.add(name);
         ((ArrayAdapter<?>) binding.listaAllegati.getAdapter()).notifyDataSetChanged();
+        ListViewUtility.setListViewHeightBasedOnChildren(binding.listaAllegati);
     }
 
     private void send() {
