@@ -60,6 +60,8 @@ final class SslHandlers {
             other = CatalogueHandlers.comments(s, r, u, ac);
         if (other == null)
             other = BookingHandlers.reply(s, r, u, ac);
+        if (other == null)
+            other = EngageHandlers.reply(s, r, u, ac);
         if (other != null)
             return other;
         switch (ac) {

@@ -138,6 +138,7 @@ public class State {
     Map<String, List<Bibliography>> lists;
     Map<String, Page> pages;
     BookingHandlers.Data bookings;
+    EngageHandlers.Data engage;
 
     String auth;
     String maintenance;
@@ -180,6 +181,7 @@ public class State {
         lists = get(json("lists.json"), "bibliografie", new TypeToken<Map<String, List<Bibliography>>>() { }.getType());
         pages = get(json("pages.json"), "pagine", new TypeToken<Map<String, Page>>() { }.getType());
         bookings = BookingHandlers.load(this);
+        engage = gson.fromJson(read("engage.json"), EngageHandlers.Data.class);
         auth = null;
         maintenance = null;
         oauth1Tokens.clear();
@@ -239,6 +241,30 @@ public class State {
     /** The user a push token is registered for ("" for a guest device), or null. */
     public synchronized String pushUser(String token) {
         return pushTokens.get(token);
+    }
+
+    /** The kinds of the user's gamification events (share, comment, loan), oldest first. */
+    public synchronized List<String> gamEvents(String username) {
+        List<String> out = new ArrayList<>();
+        engage.gamification.storico.getOrDefault(username, List.of()).forEach(e -> out.add(e.tipo));
+        return out;
+    }
+
+    /** The texts of the user's questions to the librarians. */
+    public synchronized List<String> questions(String username) {
+        List<String> out = new ArrayList<>();
+        engage.chiedi.domande.getOrDefault(username, List.of()).forEach(q -> out.add(q.domanda));
+        return out;
+    }
+
+    /** The user's reply to a librarian's clarification, or null. */
+    public synchronized String clarificationReply(int id) {
+        for (List<EngageHandlers.Question> list : engage.chiedi.domande.values())
+            for (EngageHandlers.Question q : list)
+                for (EngageHandlers.Clarification c : q.chiarimenti)
+                    if (c.id == id)
+                        return c.risposta;
+        return null;
     }
 
     // ---- used by the handlers ----
