@@ -36,6 +36,7 @@ import it.zalrotia.mylib.activities.AHelpHtml;
 import it.zalrotia.mylib.activities.AHome;
 import it.zalrotia.mylib.activities.ALoginOAuth;
 import it.zalrotia.mylib.activities.ALoginSOL;
+import it.zalrotia.mylib.activities.AMovements;
 import it.zalrotia.mylib.activities.APersonalArea;
 import it.zalrotia.mylib.activities.APreferences;
 import it.zalrotia.mylib.activities.ASplash;
@@ -111,6 +112,8 @@ public class AccountTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect));
         assertTrue(AppHarness.waitFor(Credentials::hold, 5000));
         assertEquals("mrossi", Credentials.getUsername());
+        // The user's data come at once: the drawer header names the user.
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(home.getWindow().getDecorView()).contains("Mario Rossi"), 5000));
     }
 
     @Test
@@ -136,10 +139,22 @@ public class AccountTest {
     }
 
     @Test
-    public void personalDataShowsTheServerRows() {
-        loggedInHome();
-        ADatiUtente data = AppHarness.launch(ADatiUtente.class, null);
+    public void personalDataFromThePersonalAreaShowsTheServerRows() {
+        AHome home = loggedInHome();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_areaPersonale));
+        AppHarness.follow().findViewById(R.id.datUtenteButton).performClick();
+        Activity data = AppHarness.follow();
+        assertTrue(data.toString(), data instanceof ADatiUtente);
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(data.getWindow().getDecorView()).contains("RSSMRA80A01E507Q"), 5000));
+    }
+
+    @Test
+    public void loansListFromTheDrawerShowsTheUsersLoans() {
+        AHome home = loggedInHome();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_movements));
+        Activity loans = AppHarness.follow();
+        assertTrue(loans.toString(), loans instanceof AMovements);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(loans.getWindow().getDecorView()).contains("La Storia"), 5000));
     }
 
     @Test

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -59,8 +63,20 @@ public final class AppHarness {
             server = StubServer.start(Uri.parse(url).getPort());
         }
         server.state().reset();
+        installProviders();
         freshProfile();
         return server;
+    }
+
+    /** Creates the content providers that the manifest declares, as the system does at the app's start. */
+    private static void installProviders() {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers)
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** As on a new install: no stored profile, so the app fetches it from the server now. */
@@ -98,8 +114,16 @@ public final class AppHarness {
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        T activity = controller.setup().get();
-        settle();
+        T activity = controller.create().start().postCreate(null).resume().get();
+        // The tasks it posted run one at a time up to its start of another activity, which the
+        // system launches at once (follow); it shows only if it started none.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (shadowOf(app()).peekNextStartedActivity() == null && !looper.isIdle())
+            looper.runOneTask();
+        if (shadowOf(app()).peekNextStartedActivity() == null) {
+            controller.visible().topActivityResumed(true);
+            settleUntilStarted();
+        }
         return activity;
     }
 
@@ -109,9 +133,10 @@ public final class AppHarness {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Starts the activity of the next started intent, as the system would. */
+    /** Starts the activity of the next started intent at once, as the system would, then waits. */
     public static Activity follow() {
-        Intent intent = nextStarted();
+        settleUntilStarted();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null)
             throw new AssertionError("no activity started: " + intent);
         try {
@@ -121,6 +146,15 @@ public final class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs the main looper for the app's background work, but not past the start of another
+     * activity, which the system launches at once (follow).
+     */
+    private static void settleUntilStarted() {
+        if (shadowOf(app()).peekNextStartedActivity() == null)
+            waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 1500);
     }
 
     /** Runs the main looper until the app's background work (threads, tasks) has answered. */

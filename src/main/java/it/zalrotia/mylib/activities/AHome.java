@@ -432,26 +432,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
 
         Intent intent = getIntent();
         Uri data = intent.getData();
-        if(data!= null) {
-            if (Profile.isOAuth2() && (data.getScheme().equals(Profile.getOAuthRedirectScheme()) || (data.getScheme() + "://" + data.getHost()+data.getPath()).equals(Profile.getOAuthRedirectUri()))) { //risposte di login oauth2
-                Credentials.registerOAuth2Login(this, data);
-            } else {
-                //link a scheda
-                String urlString = data.toString();
-                if (urlString.contains("idopac=")) {
-                    // Takes the text after "idopac=" up to the next "&". For example,
-                    // "...?idopac=ABC&x=1" yields "ABC", and the search query becomes
-                    // "idOpac:ABC".
-                    String idOpac = urlString.substring(urlString.indexOf("idopac=") + 7);
-                    if(idOpac.contains("&"))
-                        idOpac = idOpac.substring(0, idOpac.indexOf("&"));
-                    Intent i = new Intent(this, ASearchResult.class);
-                    i.setAction(Intent.ACTION_SEARCH);
-                    i.putExtra(SearchManager.QUERY, "idOpac:" + idOpac);
-                    startActivity(i);
-                }
-            }
-        }
+        openLink(data);
         try {
             LNews newsLoader = new LNews(this);
             newsLoader.startLoading();
@@ -1374,6 +1355,37 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
                             resultCode, intent, this);
             } else
                 super.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // singleTop: a link that arrives while the home is open comes here, not to onCreate.
+        openLink(intent.getData());
+    }
+
+    /** The OAuth2 login redirect or a record link (…?idopac=…) that opened the home. */
+    private void openLink(Uri data) {
+        if(data!= null) {
+            if (Profile.isOAuth2() && (data.getScheme().equals(Profile.getOAuthRedirectScheme()) || (data.getScheme() + "://" + data.getHost()+data.getPath()).equals(Profile.getOAuthRedirectUri()))) { //risposte di login oauth2
+                Credentials.registerOAuth2Login(this, data);
+            } else {
+                //link a scheda
+                String urlString = data.toString();
+                if (urlString.contains("idopac=")) {
+                    // Takes the text after "idopac=" up to the next "&". For example,
+                    // "...?idopac=ABC&x=1" yields "ABC", and the search query becomes
+                    // "idOpac:ABC".
+                    String idOpac = urlString.substring(urlString.indexOf("idopac=") + 7);
+                    if(idOpac.contains("&"))
+                        idOpac = idOpac.substring(0, idOpac.indexOf("&"));
+                    Intent i = new Intent(this, ASearchResult.class);
+                    i.setAction(Intent.ACTION_SEARCH);
+                    i.putExtra(SearchManager.QUERY, "idOpac:" + idOpac);
+                    startActivity(i);
+                }
+            }
         }
     }
 

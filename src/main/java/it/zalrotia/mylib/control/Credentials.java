@@ -406,6 +406,7 @@ public class Credentials {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
           public void run() {
             Talk.lToast(activity, R.string.userCheckOK);
+            new UserHandler(activity).execute();
           }
         });
 

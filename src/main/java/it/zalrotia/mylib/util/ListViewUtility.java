@@ -2,6 +2,7 @@ package it.zalrotia.mylib.util;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -36,7 +37,8 @@ public class ListViewUtility {
         int widthSpec = widthSpec(rv);
         int height = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            VH holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            // A plain parent: the RecyclerView may have no LayoutManager yet to give the row its layout params.
+            VH holder = adapter.createViewHolder(new FrameLayout(rv.getContext()), adapter.getItemViewType(i));
             adapter.onBindViewHolder(holder, i);
             holder.itemView.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
             height += holder.itemView.getMeasuredHeight();
