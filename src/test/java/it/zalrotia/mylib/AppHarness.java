@@ -115,8 +115,9 @@ public final class AppHarness {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         T activity = controller.create().start().postCreate(null).resume().get();
-        // The tasks it posted run one at a time up to its start of another activity, which the
-        // system launches at once (follow); it shows only if it started none.
+        // The tasks it posted (e.g. the splash's update check) run one at a time until it starts
+        // another activity, which the system launches before anything else runs (follow); it
+        // becomes visible only if it started none.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (shadowOf(app()).peekNextStartedActivity() == null && !looper.isIdle())
             looper.runOneTask();
