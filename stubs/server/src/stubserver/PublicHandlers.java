@@ -64,6 +64,9 @@ final class PublicHandlers {
             case "detext2":
                 r.json(CatalogueHandlers.detail(s, r));
                 break;
+            case "cmsItems":
+                r.json(StoryHandlers.items(s, r, null));
+                break;
             default:
                 r.json(ko("error.format.unknown", "Formato non gestito: " + format));
         }
@@ -139,7 +142,7 @@ final class PublicHandlers {
      * format=news [&amp;cat= or &amp;filtraTip=EVE,LAB] [&amp;b=BIB01] [&amp;id=101] [&amp;scadute=s: only the
      * ended ones]: news in the form NewsBean reads, dates relative to today.
      */
-    private static JsonObject news(State s, Req r) {
+    static JsonObject news(State s, Req r) {
         String catParam = r.opt("cat") != null ? r.opt("cat") : r.opt("filtraTip");
         List<String> cats = catParam == null ? null : Arrays.asList(catParam.split(","));
         String bib = r.opt("b");
@@ -182,6 +185,7 @@ final class PublicHandlers {
             o.addProperty("numeroPostiPreno", n.prenotati);
             o.addProperty("numeroPostiMax", n.prenotabile ? Math.min(2, n.posti - n.prenotati) : 0);
             o.addProperty("ordine", String.valueOf(++ordine));
+            StoryHandlers.newsExtras(s, n.id, o, null);
             a.add(o);
         }
         JsonArray types = new JsonArray();

@@ -136,6 +136,7 @@ public class State {
     Map<String, List<Loan>> loans;
     Map<String, List<Bibliography>> lists;
     Map<String, Page> pages;
+    StoryHandlers.Data stories;
 
     String auth;
     String maintenance;
@@ -177,6 +178,7 @@ public class State {
         loans = get(json("loans.json"), "prestiti", new TypeToken<Map<String, List<Loan>>>() { }.getType());
         lists = get(json("lists.json"), "bibliografie", new TypeToken<Map<String, List<Bibliography>>>() { }.getType());
         pages = get(json("pages.json"), "pagine", new TypeToken<Map<String, Page>>() { }.getType());
+        stories = StoryHandlers.load(json("stories.json"));
         auth = null;
         maintenance = null;
         oauth1Tokens.clear();

@@ -52,6 +52,7 @@ public class StubServer {
         route("/aunica", AuthHandlers::aunica);
         route("/img/", PublicHandlers::image);
         route("/pages/", PublicHandlers::page);
+        route("/allegati/", StoryHandlers::attachment);
         route("/", (s, r) -> r.send(404, "application/json; charset=utf-8",
                 ko("error.notfound", "Indirizzo non trovato: " + r.path).toString().getBytes(StandardCharsets.UTF_8)));
     }
@@ -129,6 +130,8 @@ public class StubServer {
         final String method;
         final String path;
         final Map<String, String> p = new HashMap<>();
+        /** The request body as sent (multipart uploads). */
+        final byte[] raw;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -136,7 +139,8 @@ public class StubServer {
             path = ex.getRequestURI().getPath();
             parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (type == null || type.startsWith("application/x-www-form-urlencoded"))
                 parse(body);
         }

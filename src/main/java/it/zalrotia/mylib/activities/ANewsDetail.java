@@ -8,12 +8,26 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.bumptech.glide.Glide;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import it.zalrotia.apiClient.RequestBodies.SSLRequest;
+import it.zalrotia.models.Allowed;
 
 import it.zalrotia.andlib.util.Strings;
 import it.zalrotia.models.CmsInfoUte;
 import it.zalrotia.mylib.R;
+import it.zalrotia.mylib.adapters.RemarkAdapter;
 import it.zalrotia.mylib.base.MSActivity;
+import it.zalrotia.mylib.base.MSApplication;
 import it.zalrotia.mylib.bean.News;
 import it.zalrotia.mylib.bean.response.KOResponse;
 import it.zalrotia.mylib.bean.response.Response;
@@ -24,6 +38,7 @@ import it.zalrotia.mylib.control.Talk;
 import it.zalrotia.mylib.control.interactor.Interactor;
 import it.zalrotia.mylib.databinding.NewsDetailBinding;
 import it.zalrotia.mylib.databinding.PrenotaPostiAlertBinding;
+import it.zalrotia.mylib.fragments.FEditRemark;
 import it.zalrotia.mylib.picGallery.PictureGalleryActivity;
 import it.zalrotia.mylib.repos.PercorsiRepo;
 import it.zalrotia.mylib.util.CalendarEvent;
@@ -33,8 +48,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,12 +60,13 @@ import org.json.JSONObject;
 /**
  * One news or event (extra "news"). Shows text, image, library and dates, and offers: booking
  * seats ("eventiPreno") or cancelling a booking ("eventiPrenoDelete") when the events module is
- * on, adding it to the calendar, sharing, the child news and the rating. The extra "preno" holds
+ * on, adding it to the calendar, sharing, the child news, the rating and the remarks. The extra "preno" holds
  * the user's booked events (EVENTI, News-shaped with "postiPrenotati").
  */
 public class ANewsDetail extends MSActivity {
 
     private NewsDetailBinding binding;
+    private PercorsiRepo remarksRepo;
     private News news;
     /** Seats the user holds for this event, 0 when not booked. */
     private int postiPrenotati;
@@ -93,11 +111,76 @@ public class ANewsDetail extends MSActivity {
         } else {
             binding.shareButton.setVisibility(View.GONE);
         }
-        // remarks are not offered on this screen
-        binding.posts.setVisibility(View.GONE);
-        binding.winnerPosts.setVisibility(View.GONE);
+        binding.posts.setLayoutManager(new LinearLayoutManager(this));
+        binding.posts.setNestedScrollingEnabled(false);
+        binding.winnerPosts.setLayoutManager(new LinearLayoutManager(this));
+        binding.winnerPosts.setNestedScrollingEnabled(false);
+        showRemarks();
+        // a sent remark shows once the news is read again
+        getSupportFragmentManager().setFragmentResultListener(FEditRemark.RESULT, this, (key, result) -> reload());
+        reload();
+    }
+
+    /**
+     * The remarks (the winning ones first) when the news takes them; a logged-in user who may write
+     * one more finds the form below them.
+     */
+    private void showRemarks() {
+        Allowed allowed = news.getAllowed();
+        boolean on = allowed != null && allowed.isRemarkAllowed();
+        boolean write = on && RemarkAdapter.mayWrite(allowed, news.getRemarks(), news.getWinnerRemarks());
+        // a remark is not deleted from this screen
         binding.deleteRemark.setVisibility(View.GONE);
-        binding.reviewTitle.setVisibility(View.GONE);
+        binding.reviewTitle.setVisibility(on ? View.VISIBLE : View.GONE);
+        binding.posts.setVisibility(on ? View.VISIBLE : View.GONE);
+        binding.winnerPosts.setVisibility(on ? View.VISIBLE : View.GONE);
+        binding.fragContainer.setVisibility(write ? View.VISIBLE : View.GONE);
+        if (!on)
+            return;
+        if (remarksRepo == null)
+            remarksRepo = new PercorsiRepo();
+        binding.reviewTitle.setText(R.string.remark_titolo);
+        binding.winnerPosts.setAdapter(new RemarkAdapter(news.getWinnerRemarks(), getSupportFragmentManager(), remarksRepo));
+        binding.posts.setAdapter(new RemarkAdapter(news.getRemarks(), getSupportFragmentManager(), remarksRepo));
+        Fragment form = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        if (write)
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragContainer, FEditRemark.newInstance("NEWS", news.getId(), null, false)).commit();
+        else if (form != null)
+            getSupportFragmentManager().beginTransaction().remove(form).commit();
+    }
+
+    /** For a logged-in user, the news again with the user's vote and likes ("newsDet"). */
+    private void reload() {
+        SSLRequest req = new SSLRequest();
+        req.setAc("newsDet");
+        if (!Credentials.hold() || !Credentials.get(req))
+            return;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        headers.put("charset", "utf-8");
+        MSApplication.getRestClient().getNewsDetWS(headers, Profile.serverSSLURL(), req.getAc(), req.getUser(), req.getPw(), req.getLc(), news.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<News>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull News n) {
+                        if (n.getId() != news.getId() || isFinishing())
+                            return;
+                        news = n;
+                        showRating();
+                        showRemarks();
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        e.printStackTrace();
+                    }
+                });
     }
 
     private static void setText(android.widget.TextView v, String s) {

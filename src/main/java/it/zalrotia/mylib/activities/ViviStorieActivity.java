@@ -1,6 +1,7 @@
 package it.zalrotia.mylib.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -13,15 +14,26 @@ import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Talk;
+import it.zalrotia.mylib.fragments.FCmsItemAR;
+import it.zalrotia.mylib.fragments.FCmsItemMap;
+import it.zalrotia.mylib.fragments.FDettaglioPercorso;
 import it.zalrotia.mylib.fragments.FPercorsi;
+import it.zalrotia.mylib.fragments.FTappa;
 import it.zalrotia.mylib.repos.PercorsiRepo;
+
+import com.nambimobile.widgets.efab.ExpandableFab;
+import com.nambimobile.widgets.efab.FabOption;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Stories ("percorsi") of a CMS section: extras "type" (the service, e.g. "cmsItems") and "tipo"
  * (the kind of items). The screen hosts the list of routes, then a route with its stops, then a
- * stop, each a fragment pushed on the back stack.
+ * stop, each a fragment pushed on the back stack; the map and the AR view of the items listed, and
+ * a stop's remarks, are pushed the same way.
  */
 public class ViviStorieActivity extends MSActivity {
 
@@ -46,6 +58,28 @@ public class ViviStorieActivity extends MSActivity {
                 .replace(R.id.viviStorieContainer, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /** Opens a story (its stops) or a stop. */
+    public void open(CmsItem item, boolean tappa) {
+        String type = getIntent().getStringExtra("type"), tipo = getIntent().getStringExtra("tipo");
+        show(tappa ? FTappa.newInstance(type, tipo, item.getId()) : FDettaglioPercorso.newInstance(type, tipo, item.getId()));
+    }
+
+    /**
+     * The fab's options show the items on the map or in the AR view; no fab when none of them has
+     * a position.
+     */
+    public void bindFab(ExpandableFab fab, FabOption map, FabOption ar, List<CmsItem> items, boolean tappe) {
+        boolean located = false;
+        if (items != null)
+            for (CmsItem item : items)
+                located |= item.getLatitude() != null && item.getLongitude() != null;
+        fab.setVisibility(located ? View.VISIBLE : View.GONE);
+        if (!located)
+            return;
+        map.setOnClickListener(v -> show(FCmsItemMap.newInstance(new ArrayList<>(items), tappe)));
+        ar.setOnClickListener(v -> show(FCmsItemAR.newInstance(new ArrayList<>(items), tappe)));
     }
 
     /**

@@ -42,7 +42,9 @@ public class FDettaglioPercorso extends Fragment implements PercorsiAdapter.OnCm
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentDettaglioPercorsoBinding binding = FragmentDettaglioPercorsoBinding.inflate(inflater, container, false);
         FragmentElencoTappeBinding tappe = FragmentElencoTappeBinding.inflate(inflater, binding.elencoTappeFragContainer, true);
-        for (View fab : new View[]{binding.fab, binding.fabMap, binding.fabAr, tappe.fab, tappe.fabMap, tappe.fabAr})
+        // the route's fab shows its stops on the map or in the AR view
+        binding.fab.setVisibility(View.GONE);
+        for (View fab : new View[]{tappe.fab, tappe.fabMap, tappe.fabAr})
             fab.setVisibility(View.GONE);
         tappe.recViewTappe.setLayoutManager(new LinearLayoutManager(getContext()));
         ViviStorieActivity.observeStatus(repo, getViewLifecycleOwner(), (MSActivity) requireActivity());
@@ -55,6 +57,7 @@ public class FDettaglioPercorso extends Fragment implements PercorsiAdapter.OnCm
             binding.percorsoDescr.setText(item.getDs());
             ViviStorieActivity.bindRating(binding.rating, item, repo);
             tappe.recViewTappe.setAdapter(new PercorsiAdapter(this, item.getSubItems(), PercorsiAdapter.TipoLista.TAPPE));
+            ((ViviStorieActivity) requireActivity()).bindFab(binding.fab, binding.fabMap, binding.fabAr, item.getSubItems(), true);
         });
         ViviStorieActivity.load(repo, requireArguments().getString("type"), requireArguments().getString("tipo"), requireArguments().getInt("id"));
         return binding.getRoot();

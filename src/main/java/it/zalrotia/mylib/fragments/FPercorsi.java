@@ -16,7 +16,8 @@ import it.zalrotia.mylib.databinding.FragmentPercorsiBinding;
 import it.zalrotia.mylib.repos.PercorsiRepo;
 
 /**
- * The routes of a section; pull to reload, tap to open one.
+ * The routes of a section; pull to reload, tap to open one; the fab shows them on the map or in
+ * the AR view.
  */
 public class FPercorsi extends Fragment implements PercorsiAdapter.OnCmsItemActions {
 
@@ -35,10 +36,7 @@ public class FPercorsi extends Fragment implements PercorsiAdapter.OnCmsItemActi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPercorsiBinding.inflate(inflater, container, false);
-        // map and augmented reality views of the routes are not available
         binding.fab.setVisibility(View.GONE);
-        binding.fabMap.setVisibility(View.GONE);
-        binding.fabAr.setVisibility(View.GONE);
         binding.emptyListText.setVisibility(View.GONE);
         binding.recViewPercorsi.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.refreshLayout.setOnRefreshListener(this::load);
@@ -48,6 +46,7 @@ public class FPercorsi extends Fragment implements PercorsiAdapter.OnCmsItemActi
             boolean empty = r == null || r.getPercorsi() == null || r.getPercorsi().isEmpty();
             binding.emptyListText.setVisibility(empty ? View.VISIBLE : View.GONE);
             binding.recViewPercorsi.setAdapter(new PercorsiAdapter(this, empty ? null : r.getPercorsi(), PercorsiAdapter.TipoLista.PERCORSI));
+            ((ViviStorieActivity) requireActivity()).bindFab(binding.fab, binding.fabMap, binding.fabAr, empty ? null : r.getPercorsi(), false);
         });
         binding.refreshLayout.setRefreshing(true);
         load();

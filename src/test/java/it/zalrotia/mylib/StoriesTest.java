@@ -1,0 +1,227 @@
+package it.zalrotia.mylib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import it.zalrotia.mylib.activities.AHome;
+import it.zalrotia.mylib.activities.ANewsDetail;
+import it.zalrotia.mylib.activities.ViviStorieActivity;
+import it.zalrotia.mylib.control.Profile;
+
+/** Stories and stops, their remarks, and the remarks and rating of a news, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class StoriesTest {
+
+    /**
+     * The host's part: Robolectric leaves out the manifest's providers here (the application has no
+     * process name to match theirs), and Picasso takes its context from its provider.
+     */
+    @Before
+    public void installPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "it.zalrotia.mylib.com.squareup.picasso");
+    }
+
+    /** Taps the view showing the text, or its nearest clickable ancestor; waits for the text to show. */
+    static void tap(Activity activity, String text) {
+        assertTrue(text, AppHarness.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null, 5000));
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        AppHarness.settle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return AppHarness.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null, 5000);
+    }
+
+    /** From the home's "Vivi le storie" button to a story's stop. */
+    static ViviStorieActivity openStop(AHome home, String story, String stop) {
+        tap(home, "Vivi le storie");
+        ViviStorieActivity stories = (ViviStorieActivity) AppHarness.follow();
+        tap(stories, story);
+        tap(stories, stop);
+        return stories;
+    }
+
+    /** What the server tells the user mrossi with ac=cmsItems or ac=newsDet (their state). */
+    static JsonObject server(String query) throws IOException {
+        URL url = new URL(Profile.serverSSLURL() + "?us=mrossi&pw=Lettore2024&" + query);
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The user's vote on the rating bar, as a touch gives it. */
+    static void rate(RatingBar bar, int stars) {
+        bar.setRating(stars);
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars, true);
+        AppHarness.settle();
+    }
+
+    /** The picture the user picks in the gallery app, for the picker the activity started. */
+    static void pickPicture(Activity activity, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E7D32);
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker started", picker);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppHarness.settle();
+    }
+
+    static JsonObject remark(JsonArray remarks, String titolo) {
+        for (int i = 0; i < remarks.size(); i++)
+            if (titolo.equals(remarks.get(i).getAsJsonObject().get("titolo").getAsString()))
+                return remarks.get(i).getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void storyStopRatedAndVisitRegistered() throws IOException {
+        AHome home = AccountTest.loggedInHome();
+        ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Convento di Pescarenico");
+        assertTrue(shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
+
+        rate(stories.findViewById(R.id.rating), 4);
+        assertEquals(stories.getString(R.string.voto_registrato), ShadowToast.getTextOfLatestToast());
+        JsonObject stop = server("ac=cmsItems&s=CMSITEM&id=13").getAsJsonObject("tappa");
+        assertEquals(4, stop.getAsJsonObject("INFOUTE").get("voto").getAsInt());
+        assertEquals(3.5f, stop.get("RATING").getAsFloat(), 0.01);
+
+        View here = stories.findViewById(R.id.registramiQui);
+        assertEquals(View.VISIBLE, here.getVisibility());
+        here.performClick();
+        AppHarness.settle();
+        assertEquals(stories.getString(R.string.storie_registrato), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, here.getVisibility());
+        assertTrue(server("ac=cmsItems&s=CMSITEM&id=13").getAsJsonObject("tappa").getAsJsonObject("INFOUTE").get("REGISTRATO").getAsBoolean());
+        // The story's list of stops now ticks it as visited.
+        stories.onBackPressed();
+        AppHarness.settle();
+        assertTrue(server("ac=cmsItems&s=CMSITEM&id=1").getAsJsonObject("tappa").getAsJsonArray("SUB_ITEM")
+                .get(2).getAsJsonObject().getAsJsonObject("INFOUTE").get("REGISTRATO").getAsBoolean());
+    }
+
+    @Test
+    public void stopRemarkWithPictureSentListedAndLiked() throws Exception {
+        AHome home = AccountTest.loggedInHome();
+        ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
+        assertTrue(shows(stories, "Le sale con i ritratti di famiglia valgono la visita."));
+
+        tap(stories, stories.getString(R.string.remark_scrivi));
+        ((EditText) stories.findViewById(R.id.titoloLayout)).setText("Il museo");
+        ((EditText) stories.findViewById(R.id.commentoLayout)).setText("Bellissimo lo studio dello scrittore.");
+        stories.findViewById(R.id.foto).performClick();
+        pickPicture(stories, "studio.png");
+        stories.findViewById(R.id.sendRemark).performClick();
+        assertTrue(AppHarness.waitFor(() -> "Commento pubblicato con 1 allegato".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+
+        // Back on the stop, the remark is listed with its picture, which the server serves.
+        assertTrue(shows(stories, "Bellissimo lo studio dello scrittore."));
+        JsonObject sent = remark(server("ac=cmsItems&s=CMSITEM&id=11").getAsJsonObject("tappa").getAsJsonArray("REMARK"), "Il museo");
+        assertNotNull(sent);
+        String picture = sent.getAsJsonArray("allegato").get(0).getAsString();
+        try (InputStream in = new URL(picture).openStream()) {
+            assertEquals((byte) 0x89, in.readAllBytes()[0]);
+        }
+        View row = find(stories.getWindow().getDecorView(), "Il museo");
+        while (row.getId() != R.id.remarkContainer)
+            row = (View) row.getParent();
+        ViewGroup gallery = row.findViewById(R.id.remarkGallery);
+        assertEquals(1, gallery.getChildCount());
+        gallery.getChildAt(0).performClick();
+        AppHarness.settle();
+        assertTrue(((FragmentActivity) stories).getSupportFragmentManager().findFragmentByTag("gallery") instanceof DialogFragment);
+        ((DialogFragment) stories.getSupportFragmentManager().findFragmentByTag("gallery")).dismiss();
+        AppHarness.settle();
+
+        row.findViewById(R.id.remarkLike).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            try {
+                JsonObject r = remark(server("ac=cmsItems&s=CMSITEM&id=11").getAsJsonObject("tappa").getAsJsonArray("REMARK"), "Il museo");
+                return r.get("userLike").getAsBoolean() && r.get("nLike").getAsInt() == 1;
+            } catch (IOException e) {
+                return false;
+            }
+        }, 5000));
+        assertEquals(stories.getString(R.string.remark_like, 1), ((TextView) row.findViewById(R.id.remarkLike)).getText().toString());
+    }
+
+    @Test
+    public void newsRemarkAddedAndNewsRated() throws IOException {
+        AHome home = AccountTest.loggedInHome();
+        tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
+        ANewsDetail detail = (ANewsDetail) AppHarness.follow();
+        // The winning remark of another reader.
+        assertTrue(shows(detail, "Le prime edizioni illustrate sono splendide."));
+
+        rate(detail.findViewById(R.id.rating), 3);
+        assertEquals(detail.getString(R.string.voto_registrato), ShadowToast.getTextOfLatestToast());
+        JsonObject news = server("ac=newsDet&id=103");
+        assertEquals(3, news.getAsJsonObject("INFOUTE").get("voto").getAsInt());
+        assertEquals(4, news.get("RATING").getAsInt());
+
+        ((EditText) detail.findViewById(R.id.commentoLayout)).setText("Ci torno con i miei studenti.");
+        detail.findViewById(R.id.sendRemark).performClick();
+        assertTrue(shows(detail, "Ci torno con i miei studenti."));
+        JsonArray remarks = server("ac=newsDet&id=103").getAsJsonArray("REMARK");
+        assertEquals("Ci torno con i miei studenti.", remarks.get(0).getAsJsonObject().get("ds").getAsString());
+        assertTrue(remarks.get(0).getAsJsonObject().get("userIsAuthor").getAsBoolean());
+    }
+}
