@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the library network's servers, on the JDK's HTTP server, bound to 127.0.0.1.
  * Paths: /profile, /opac/pda.do (public), /opac/ssl.do (authenticated), /oauth/... and
- * /opac/oauth/oauth1 (OAuth), /aunica, /img/&lt;name&gt;.png, /pages/&lt;name&gt;.html.
+ * /opac/oauth/oauth1 (OAuth), /aunica, /img/&lt;name&gt;.png, /pages/&lt;name&gt;.html, /allegati/... (remark files).
  * Start with {@code java stubserver.StubServer [port]} (default 18080) or {@link #start(int)}.
  */
 public class StubServer {

@@ -2,22 +2,32 @@ package it.zalrotia.mylib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.nambimobile.widgets.efab.ExpandableFab;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import it.zalrotia.mylib.activities.AHome;
@@ -110,19 +121,47 @@ public class StoriesTest {
         AppHarness.settle();
     }
 
-    /** The picture the user picks in the gallery app, for the picker the activity started. */
-    static void pickPicture(Activity activity, String name) throws IOException {
+    /** A picture of the given size in the app's cache, as the gallery app would hand it over. */
+    static File picture(Activity activity, String name, int extraBytes) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF2E7D32);
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(new byte[extraBytes]);
         }
+        return file;
+    }
+
+    /** The user picks the file in the picker the activity started. */
+    static void pick(Activity activity, File file) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no picker started", picker);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppHarness.settle();
+    }
+
+    /** Taps the visible view of that class, or with that content description. */
+    static void tapView(Activity activity, Class<?> cls, String description) {
+        View v = findView(activity.getWindow().getDecorView(), cls, description);
+        assertNotNull(cls + " " + description, v);
+        v.performClick();
+        AppHarness.settle();
+    }
+
+    static View findView(View view, Class<?> cls, String description) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if ((cls != null && cls.isInstance(view)) || (description != null && description.equals(String.valueOf(view.getContentDescription()))))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), cls, description);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     static JsonObject remark(JsonArray remarks, String titolo) {
@@ -168,7 +207,7 @@ public class StoriesTest {
         ((EditText) stories.findViewById(R.id.titoloLayout)).setText("Il museo");
         ((EditText) stories.findViewById(R.id.commentoLayout)).setText("Bellissimo lo studio dello scrittore.");
         stories.findViewById(R.id.foto).performClick();
-        pickPicture(stories, "studio.png");
+        pick(stories, picture(stories, "studio.png", 0));
         stories.findViewById(R.id.sendRemark).performClick();
         assertTrue(AppHarness.waitFor(() -> "Commento pubblicato con 1 allegato".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
 
@@ -219,9 +258,99 @@ public class StoriesTest {
 
         ((EditText) detail.findViewById(R.id.commentoLayout)).setText("Ci torno con i miei studenti.");
         detail.findViewById(R.id.sendRemark).performClick();
-        assertTrue(shows(detail, "Ci torno con i miei studenti."));
+        assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), "Ci torno con i miei studenti.") != null, 5000));
         JsonArray remarks = server("ac=newsDet&id=103").getAsJsonArray("REMARK");
         assertEquals("Ci torno con i miei studenti.", remarks.get(0).getAsJsonObject().get("ds").getAsString());
         assertTrue(remarks.get(0).getAsJsonObject().get("userIsAuthor").getAsBoolean());
+    }
+
+    @Test
+    public void storyStopsOnTheMapAndInTheARView() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        tap(home, "Vivi le storie");
+        ViviStorieActivity stories = (ViviStorieActivity) AppHarness.follow();
+        tap(stories, "Sulle orme dei Promessi sposi");
+        assertTrue(shows(stories, "Villa Manzoni"));
+
+        // The story's fab: its stops on the map, where a tap opens one.
+        tapView(stories, ExpandableFab.class, null);
+        tapView(stories, null, stories.getString(R.string.storie_mappa));
+        assertTrue(shows(stories, "Villa Manzoni\n45.8598, 9.4045"));
+        View place = find(stories.getWindow().getDecorView(), "Villa Manzoni\n45.8598, 9.4045");
+        ListView map = (ListView) place.getParent();
+        map.performItemClick(place, map.getPositionForView(place), 0);
+        AppHarness.settle();
+        assertTrue(shows(stories, "La casa dove Alessandro Manzoni trascorse l'infanzia, oggi museo manzoniano e galleria d'arte."));
+
+        // A stop's fab: the stop in the AR view, at its distance from the position the device knows.
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.8559);
+        here.setLongitude(9.3937);
+        ShadowLocationManager location = shadowOf((LocationManager) stories.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.simulateLocation(here);
+        tapView(stories, ExpandableFab.class, null);
+        tapView(stories, null, stories.getString(R.string.storie_ar));
+        View card = stories.findViewById(R.id.ar_scene_view).getRootView().findViewById(R.id.tappaContainer);
+        List<String> texts = AppHarness.texts(card);
+        assertEquals("Villa Manzoni", texts.get(0));
+        assertTrue(texts.toString(), texts.get(1).matches("0[.,]9 km"));
+        card.performClick();
+        AppHarness.settle();
+        assertTrue(shows(stories, "La casa dove Alessandro Manzoni trascorse l'infanzia, oggi museo manzoniano e galleria d'arte."));
+    }
+
+    @Test
+    public void guestReadsStopsAndRemarksButNeitherVotesNorWritesNorLikes() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
+        assertTrue(shows(stories, "Le sale con i ritratti di famiglia valgono la visita."));
+        assertTrue(((RatingBar) stories.findViewById(R.id.rating)).isIndicator());
+        assertEquals(View.GONE, stories.findViewById(R.id.registramiQui).getVisibility());
+        assertEquals(stories.getString(R.string.remark_titolo), ((TextView) stories.findViewById(R.id.reviewTitle)).getText().toString());
+        assertFalse(stories.findViewById(R.id.remarkLike).isEnabled());
+    }
+
+    @Test
+    public void newsRemarkFormTakesTextAndAllowedPicturesUpToTheUsersLimit() throws IOException {
+        AHome home = AccountTest.loggedInHome();
+        tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
+        ANewsDetail detail = (ANewsDetail) AppHarness.follow();
+        assertTrue(shows(detail, detail.getString(R.string.remark_tuo)));
+        // News take pictures only.
+        assertEquals(View.GONE, detail.findViewById(R.id.video).getVisibility());
+
+        // No text: the field says so, nothing is sent.
+        detail.findViewById(R.id.sendRemark).performClick();
+        AppHarness.settle();
+        assertEquals(detail.getString(R.string.comment_add_missing_body),
+                String.valueOf(((TextInputLayout) detail.findViewById(R.id.commentoField)).getError()));
+        assertEquals(0, server("ac=newsDet&id=103").getAsJsonArray("REMARK").size());
+
+        // A picture over 5 MB stays out; one picture is the most a news takes.
+        RecyclerView added = detail.findViewById(R.id.recViewMediaAdded);
+        detail.findViewById(R.id.foto).performClick();
+        pick(detail, picture(detail, "grande.png", 6 * 1024 * 1024));
+        assertEquals(detail.getString(R.string.remark_grande, 5), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, added.getAdapter().getItemCount());
+        detail.findViewById(R.id.foto).performClick();
+        pick(detail, picture(detail, "piccola.png", 0));
+        assertEquals(1, added.getAdapter().getItemCount());
+        detail.findViewById(R.id.foto).performClick();
+        assertEquals(detail.getString(R.string.remark_troppi, 1), ShadowToast.getTextOfLatestToast());
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(detail).getNextStartedActivityForResult()) != null; )
+            assertNotEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+
+        // Each user writes at most two remarks on a news: then the form goes.
+        for (String text : new String[]{"Prima visita.", "Seconda visita."}) {
+            ((EditText) detail.findViewById(R.id.commentoLayout)).setText(text);
+            detail.findViewById(R.id.sendRemark).performClick();
+            assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), text) != null, 5000));
+        }
+        assertEquals(View.GONE, detail.findViewById(R.id.fragContainer).getVisibility());
+        assertEquals(2, server("ac=newsDet&id=103").getAsJsonArray("REMARK").size());
     }
 }
