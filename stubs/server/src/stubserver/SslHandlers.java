@@ -62,6 +62,8 @@ final class SslHandlers {
             other = BookingHandlers.reply(s, r, u, ac);
         if (other == null)
             other = EngageHandlers.reply(s, r, u, ac);
+        if (other == null)
+            other = StoryHandlers.reply(s, r, u, ac);
         if (other != null)
             return other;
         switch (ac) {

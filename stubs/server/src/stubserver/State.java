@@ -139,6 +139,7 @@ public class State {
     Map<String, Page> pages;
     BookingHandlers.Data bookings;
     EngageHandlers.Data engage;
+    StoryHandlers.Data stories;
 
     String auth;
     String maintenance;
@@ -182,6 +183,7 @@ public class State {
         pages = get(json("pages.json"), "pagine", new TypeToken<Map<String, Page>>() { }.getType());
         bookings = BookingHandlers.load(this);
         engage = gson.fromJson(read("engage.json"), EngageHandlers.Data.class);
+        stories = StoryHandlers.load(json("stories.json"));
         auth = null;
         maintenance = null;
         oauth1Tokens.clear();

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the library network's servers, on the JDK's HTTP server, bound to 127.0.0.1.
  * Paths: /profile, /opac/pda.do (public), /opac/ssl.do (authenticated), /oauth/... and
- * /opac/oauth/oauth1 (OAuth), /aunica, /img/&lt;name&gt;.png, /pages/&lt;name&gt;.html, /allegati/&lt;id&gt;/&lt;file&gt;.
+ * /opac/oauth/oauth1 (OAuth), /aunica, /img/&lt;name&gt;.png, /pages/&lt;name&gt;.html, /allegati/&lt;id&gt;/&lt;file&gt;, /remarks/&lt;id&gt;/&lt;file&gt;.
  * Start with {@code java stubserver.StubServer [port]} (default 18080) or {@link #start(int)}.
  */
 public class StubServer {
@@ -55,6 +55,7 @@ public class StubServer {
         route("/audio/", BookingHandlers::audio);
         route("/pages/", PublicHandlers::page);
         route("/allegati/", EngageHandlers::attachment);
+        route("/remarks/", StoryHandlers::attachment);
         route("/", (s, r) -> r.send(404, "application/json; charset=utf-8",
                 ko("error.notfound", "Indirizzo non trovato: " + r.path).toString().getBytes(StandardCharsets.UTF_8)));
     }
@@ -132,6 +133,8 @@ public class StubServer {
         final String method;
         final String path;
         final Map<String, String> p = new HashMap<>();
+        /** The request body as sent (multipart uploads). */
+        final byte[] raw;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -139,7 +142,8 @@ public class StubServer {
             path = ex.getRequestURI().getPath();
             parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (type == null || type.startsWith("application/x-www-form-urlencoded"))
                 parse(body);
         }
