@@ -58,6 +58,7 @@ final class CatalogueHandlers {
             q = q == null ? nq : q + " AND " + nq;
         }
         List<State.Doc> found = filter(s, q, r.opt("b"));
+        JsonObject facets = RecordHandlers.facets(s, r, found);
         String o = r.opt("o") == null ? "rank" : r.opt("o");
         found.sort(order(switch (o) {
             case "title", "1" -> "titolo";
@@ -70,6 +71,7 @@ final class CatalogueHandlers {
         JsonObject res = ok(total == 0 ? "Nessun risultato" : count(total, "risultato", "risultati"));
         res.addProperty("COUNT", total);
         res.add("RESULT", docs(s, found));
+        facets.entrySet().forEach(e -> res.add(e.getKey(), e.getValue()));
         return res;
     }
 
@@ -122,6 +124,7 @@ final class CatalogueHandlers {
         if (votes > 0)
             o.addProperty("rating", String.valueOf(Math.round(10.0 * sum / votes) / 10.0));
         o.addProperty("permalink", s.base() + "/opac/record?idopac=" + d.idOpac);
+        RecordHandlers.recordData(s, d, o);
         return o;
     }
 
@@ -135,7 +138,7 @@ final class CatalogueHandlers {
                     + StubServer.esc(d.riassunto) + "</p>");
     }
 
-    /** insCommento (idOpac, cd = title, ds = text, [rating 1-5]), remCommento (id, own comments), segCommento (id): null for other actions. */
+    /** insCommento (idOpac, cd = title, ds = text, [rating 1-5]; replaces the reader's own), remCommento (id, own comments): null for other actions. */
     static JsonObject comments(State s, Req r, State.User u, String ac) {
         switch (ac) {
             case "insCommento": {
@@ -152,27 +155,27 @@ final class CatalogueHandlers {
                 }
                 if (rating < 0 || rating > 5)
                     return ko("error.param.rating", "Il voto va da 1 a 5");
-                State.Comment c = new State.Comment();
-                for (State.Doc any : s.docs)
-                    for (State.Comment other : any.commenti)
-                        c.id = Math.max(c.id, other.id);
-                c.id++;
-                c.utente = u.username;
+                // a reader has one comment per record: a new one replaces it
+                State.Comment c = d.commenti.stream().filter(o -> o.utente.equals(u.username)).findFirst().orElse(null);
+                boolean edit = c != null;
+                if (!edit) {
+                    c = new State.Comment();
+                    for (State.Doc any : s.docs)
+                        for (State.Comment other : any.commenti)
+                            c.id = Math.max(c.id, other.id);
+                    c.id++;
+                    c.utente = u.username;
+                    d.commenti.add(c);
+                }
                 c.titolo = r.opt("cd");
                 c.testo = r.opt("ds");
                 c.voto = rating;
-                d.commenti.add(c);
-                return ok("Grazie, il tuo commento è stato pubblicato");
+                return ok(edit ? "Il tuo commento è stato aggiornato" : "Grazie, il tuo commento è stato pubblicato");
             }
             case "remCommento":
-            case "segCommento":
                 for (State.Doc d : s.docs)
                     for (State.Comment c : d.commenti)
                         if (String.valueOf(c.id).equals(r.opt("id"))) {
-                            if (ac.equals("segCommento")) {
-                                c.segnalato = true;
-                                return ok("Commento segnalato alla biblioteca");
-                            }
                             if (!c.utente.equals(u.username))
                                 return ko("error.comment.owner", "Puoi eliminare solo i tuoi commenti");
                             d.commenti.remove(c);
@@ -224,36 +227,10 @@ final class CatalogueHandlers {
         return o;
     }
 
-    /** Copies for loan / available / for consultation, and the reservations in loans.json. */
+    /** Copies for loan / available / for consultation, the reservations in loans.json, and the loan or reservation offered. */
     private static JsonObject dispo(State s, State.Doc d) {
-        int pre = 0, dispoPre = 0, cons = 0, reservations = 0;
-        for (List<State.Loan> list : s.loans.values())
-            for (State.Loan l : list)
-                if (l.tipo.equals(ReaderHandlers.RESERVATION) && l.nomedoc.equals(d.id))
-                    reservations++;
-        for (State.Copy c : d.copie) {
-            if (c.stato.equals("C")) {
-                cons++;
-            } else {
-                pre++;
-                if (c.stato.equals("D"))
-                    dispoPre++;
-            }
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("NR_COPIE_PRE", pre);
-        o.addProperty("NR_DISPO_PRE", dispoPre);
-        o.addProperty("NR_COPIE_CONS", cons);
-        o.addProperty("NR_DISPO_CONS", cons);
-        o.addProperty("FL_PREST", pre > 0);
-        o.addProperty("FL_CONSULT", cons > 0);
-        o.addProperty("CD_DISPO", dispoPre > 0 ? "D" : pre > 0 ? "P" : "N");
-        o.addProperty("NR_PREN", reservations);
-        o.addProperty("MSG_NR_COPIE_PRESTITO", count(pre, "copia", "copie") + " per il prestito");
-        o.addProperty("MSG_NR_COPIE_DISP_PRESTITO", count(dispoPre, "disponibile", "disponibili"));
-        o.addProperty("MSG_NR_COPIE_PRENOTATE", count(reservations, "prenotazione", "prenotazioni"));
-        o.addProperty("AZIONE", dispoPre > 0 || pre == 0 ? "" : "PRENOTA");
-        o.addProperty("AZIONE_DS", dispoPre > 0 || pre == 0 ? "" : "Prenota");
+        RecordHandlers.availability(s, d, d.copie, o);
         return o;
     }
 

@@ -64,6 +64,9 @@ final class PublicHandlers {
             case "detext2":
                 r.json(CatalogueHandlers.detail(s, r));
                 break;
+            case "dispo":
+                r.json(RecordHandlers.dispo(s, r));
+                break;
             default:
                 r.json(ko("error.format.unknown", "Formato non gestito: " + format));
         }

@@ -54,7 +54,11 @@ final class ReaderHandlers {
         }
     }
 
-    /** prestitoPP / prenotaPP: nomedoc, cdbib, [inv]: a loan takes an available copy there; a reservation needs a lendable copy there. */
+    /**
+     * prestitoPP / prenotaPP: nomedoc, cdbib (the pickup point), [inv, loc] (the copy): a loan takes an
+     * available copy (the one at the pickup point first), a reservation a lendable one; a pickup point
+     * that takes no pickups refuses.
+     */
     private static JsonObject loanPoint(State s, Req r, State.User u, boolean reservation) {
         State.Doc d = s.doc(r.opt("nomedoc") == null ? "" : r.opt("nomedoc"));
         State.Library l = s.library(r.opt("cdbib"));
@@ -64,13 +68,15 @@ final class ReaderHandlers {
             if (loan.nomedoc.equals(d.id) && !loan.tipo.equals(EBOOK_REQUEST))
                 return ko("error.loan.exists", loan.tipo.equals(RESERVATION)
                         ? "Hai già prenotato questo documento" : "Hai già in prestito questo documento");
+        if (RecordHandlers.pickupRefusal(l) != null)
+            return ko("error.pickup.blocked", l.ds + ": " + RecordHandlers.pickupRefusal(l));
         State.Copy copy = null;
         for (State.Copy c : d.copie)
-            if (c.bib.equals(l.cd) && (r.opt("inv") == null || c.inv.equals(r.opt("inv")))
-                    && (reservation ? !c.stato.equals("C") : c.stato.equals("D")))
+            if ((r.opt("inv") == null || c.inv.equals(r.opt("inv"))) && (r.opt("loc") == null || c.bib.equals(r.opt("loc")))
+                    && (reservation ? !c.stato.equals("C") : c.stato.equals("D")) && (copy == null || c.bib.equals(l.cd)))
                 copy = c;
         if (copy == null)
-            return ko("error.loan.unavailable", (reservation ? "Nessuna copia prenotabile presso " : "Nessuna copia disponibile presso ") + l.ds);
+            return ko("error.loan.unavailable", reservation ? "Nessuna copia prenotabile" : "Nessuna copia disponibile");
         State.Loan loan = new State.Loan();
         loan.id = nextLoanId(s);
         loan.nomedoc = d.id;

@@ -49,6 +49,8 @@ final class SslHandlers {
                 return CatalogueHandlers.detail(s, r);
             case "search":
                 return CatalogueHandlers.search(s, r);
+            case "segCommento":
+                return RecordHandlers.report(s, r);
             default:
                 break;
         }
@@ -58,6 +60,8 @@ final class SslHandlers {
         JsonObject other = ReaderHandlers.reply(s, r, u, ac);
         if (other == null)
             other = CatalogueHandlers.comments(s, r, u, ac);
+        if (other == null)
+            other = RecordHandlers.reply(s, r, u, ac);
         if (other != null)
             return other;
         switch (ac) {

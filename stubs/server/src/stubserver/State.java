@@ -53,6 +53,13 @@ public class State {
         List<Copy> copie = new ArrayList<>();
         List<String> ebook = new ArrayList<>();
         List<Comment> commenti = new ArrayList<>();
+        // reviews, contained records (ids), the record it is part of (id), links, OpenURL, e-book formats (RecordHandlers)
+        List<String> recensioni = new ArrayList<>(), contiene = new ArrayList<>();
+        String parteDi;
+        List<RecordHandlers.Link> link = new ArrayList<>();
+        boolean sfx;
+        List<RecordHandlers.Format> formati = new ArrayList<>();
+        List<RecordHandlers.FreeLink> liberi = new ArrayList<>();
     }
 
     static class Comment {
@@ -70,6 +77,8 @@ public class State {
         Double latitude, longitude;
         Map<String, List<String>> orari = new HashMap<>();
         List<String> sale = new ArrayList<>();
+        /** why the library takes no pickups now (a blocking pickup point), or null */
+        String ritiroSospeso;
     }
 
     static class LibSystem {
@@ -139,6 +148,8 @@ public class State {
 
     String auth;
     String maintenance;
+    /** modules switched by a test, over the profile file's */
+    final Map<String, Boolean> modules = new HashMap<>();
     /** token or code -> username */
     final Map<String, String> oauth1Tokens = new HashMap<>();
     final Map<String, String> oauth2Tokens = new HashMap<>();
@@ -179,6 +190,7 @@ public class State {
         pages = get(json("pages.json"), "pagine", new TypeToken<Map<String, Page>>() { }.getType());
         auth = null;
         maintenance = null;
+        modules.clear();
         oauth1Tokens.clear();
         oauth2Tokens.clear();
         oauth2Codes.clear();
@@ -198,6 +210,28 @@ public class State {
     /** Sets the profile's server.manutenzione (null = no maintenance). */
     public synchronized void setMaintenance(String message) {
         maintenance = message;
+    }
+
+    /** Switches a module of the profile (its code, e.g. "openImageLink") on or off. */
+    public synchronized void setModule(String code, boolean on) {
+        modules.put(code, on);
+    }
+
+    /** Whether a reader has reported the comment with this id. */
+    public synchronized boolean reported(int commentId) {
+        for (Doc d : docs)
+            for (Comment c : d.commenti)
+                if (c.id == commentId)
+                    return c.segnalato;
+        return false;
+    }
+
+    /** The comments on a record, as "user: title - text". */
+    public synchronized List<String> comments(String nomedoc) {
+        List<String> out = new ArrayList<>();
+        for (Comment c : doc(nomedoc).commenti)
+            out.add(c.utente + ": " + c.titolo + " - " + c.testo);
+        return out;
     }
 
     /** The current password of a user (it changes with changePassword and forgotAnswer). */
@@ -269,6 +303,7 @@ public class State {
         }
         if (maintenance != null)
             server.addProperty("manutenzione", maintenance);
+        modules.forEach(p.getAsJsonObject("modules")::addProperty);
         p.add("localizations", PublicHandlers.localizations(this));
         JsonArray sys = new JsonArray();
         for (LibSystem s : systems)

@@ -88,6 +88,9 @@ public class ADocInventory extends ADoc {
 		} else {
 			vistaLocalizzazione.setVisibility(View.GONE);
 		}
+		// The summary opens this screen only when the profile has no loan points, so the layout's
+		// pickup request (ADocInventoryPoints' button) does not show here.
+		findViewById(R.id.richiestaPuntoPrestito).setVisibility(View.GONE);
 	}
 
 
