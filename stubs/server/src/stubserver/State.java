@@ -234,7 +234,15 @@ public class State {
         return out;
     }
 
-    /** The current password of a user (it changes with changePassword and forgotAnswer). */
+    /** The reader's loans and reservations, as "&lt;type&gt; &lt;record&gt; @&lt;library&gt;" (types as in ReaderHandlers). */
+    public synchronized List<String> movements(String username) {
+        List<String> out = new ArrayList<>();
+        for (Loan l : loansOf(username))
+            out.add(l.tipo + " " + l.nomedoc + " @" + l.bib);
+        return out;
+    }
+
+        /** The current password of a user (it changes with changePassword and forgotAnswer). */
     public synchronized String password(String username) {
         User u = users.get(username);
         return u == null ? null : u.password;

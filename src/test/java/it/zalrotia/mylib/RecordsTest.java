@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -21,12 +22,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +41,6 @@ import it.zalrotia.mylib.activities.AEsplora;
 import it.zalrotia.mylib.activities.AHome;
 import it.zalrotia.mylib.activities.ALink;
 import it.zalrotia.mylib.activities.ALinkViewImage;
-import it.zalrotia.mylib.activities.AMovements;
 import it.zalrotia.mylib.activities.ASearchFacets;
 import it.zalrotia.mylib.activities.ASearchResult;
 import it.zalrotia.mylib.activities.AWebviewImage;
@@ -178,7 +180,7 @@ public class RecordsTest {
         chooseFacet(results, "Genere", "Racconti");
         assertTrue(AppHarness.waitFor(() -> titles(results).size() == 1, 5000));
         // A new text in the search bar keeps the chosen facets; none of its records is a "Racconti".
-        Intent typed = new Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, "eco");
+        Intent typed = new Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, "umberto eco");
         ReflectionHelpers.callInstanceMethod(results, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, typed));
         assertTrue(AppHarness.waitFor(() -> titles(results).equals(List.of("Il nome della rosa")), 5000));
         AppHarness.settle();
@@ -247,15 +249,9 @@ public class RecordsTest {
         assertEquals(points.getString(R.string.puntoPrestitoConfermato), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The user's loans and reservations screen, as the drawer opens it. */
-    static List<String> movements() {
-        AMovements movements = AppHarness.launch(AMovements.class, null);
-        AppHarness.waitFor(() -> ((ExpandableListView) movements.findViewById(R.id.slMovementList)).getExpandableListAdapter() != null, 5000);
-        return shown(movements);
-    }
-
     @Test
     public void loanAtAPickupPointFromTheSummary() {
+        StubServer server = AppHarness.server();
         ADocSummary summary = record(AccountTest.loggedInHome(), "barone rampante", "Il barone rampante");
         assertEquals("Prendi in prestito", ((TextView) summary.findViewById(R.id.ddPuntiPrestitoButton)).getText().toString());
         summary.findViewById(R.id.ddPuntiPrestitoButton).performClick();
@@ -263,11 +259,12 @@ public class RecordsTest {
         List<String> texts = shown(points);
         assertTrue(texts.toString(), texts.contains("Pronto per il ritiro") && texts.contains("Biblioteca Ragazzi Il Gabbiano"));
         pickAndConfirm(points, 0);
-        assertTrue(movements().contains("Il barone rampante"));
+        assertTrue(server.state().movements("mrossi").contains("PR DEMO000001 @BIB01"));
     }
 
     @Test
     public void reservationAtAPickupPointFromACopysAction() {
+        StubServer server = AppHarness.server();
         ADocSummary summary = record(AccountTest.loggedInHome(), "numeri primi", "La solitudine dei numeri primi");
         ADocInventoryPoints libraries = (ADocInventoryPoints) tapSection(summary, R.id.ddLocsLabel);
         RecyclerView list = libraries.findViewById(R.id.ddInventoryList);
@@ -284,7 +281,7 @@ public class RecordsTest {
         assertEquals(2, ((ListView) points.findViewById(R.id.lplistView)).getAdapter().getCount());
         assertEquals(View.VISIBLE, points.findViewById(R.id.alternative).getVisibility());
         pickAndConfirm(points, 1);
-        assertTrue(movements().contains("La solitudine dei numeri primi"));
+        assertTrue(server.state().movements("mrossi").contains("PRE DEMO000013 @BIB02"));
     }
 
     @Test
@@ -381,9 +378,9 @@ public class RecordsTest {
     public void containedMonographOpensItsSummaryWhichLeadsBackToTheWhole() {
         AppHarness.server();
         ADocMonSup contained = (ADocMonSup) tapSection(record(StartTest.start(), "antenati", "I nostri antenati"), R.id.ddMonSup);
-        ListView list = contained.findViewById(R.id.ddMonSupList);
-        assertEquals(1, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).performClick();
+        ViewGroup list = contained.findViewById(R.id.ddMonSupList);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
         ADocSummary part = (ADocSummary) AppHarness.follow();
         assertTrue(AppHarness.waitFor(() -> ADocSummary.getDoc() != null && "Il barone rampante".equals(ADocSummary.getDoc().getTitle())
                 && part.findViewById(R.id.ddFaParteDiText).getVisibility() == View.VISIBLE, 5000));
@@ -404,6 +401,8 @@ public class RecordsTest {
 
         server.state().setModule("openImageLink", false);
         AppHarness.freshProfile();
+        // The host's part: a device starts the providers of the manifest, Picasso's among them.
+        Robolectric.setupContentProvider(PicassoProvider.class, "it.zalrotia.mylib.com.squareup.picasso");
         ALink links = (ALink) tapSection(record(home, "vita bella", "La vita è bella"), R.id.ddlink);
         ListView list = links.findViewById(R.id.listViewLink);
         assertEquals(2, list.getAdapter().getCount());
