@@ -68,8 +68,8 @@ final class ReaderHandlers {
             if (loan.nomedoc.equals(d.id) && !loan.tipo.equals(EBOOK_REQUEST))
                 return ko("error.loan.exists", loan.tipo.equals(RESERVATION)
                         ? "Hai già prenotato questo documento" : "Hai già in prestito questo documento");
-        if (RecordHandlers.pickupRefusal(l) != null)
-            return ko("error.pickup.blocked", l.ds + ": " + RecordHandlers.pickupRefusal(l));
+        if (l.ritiroSospeso != null)
+            return ko("error.pickup.blocked", l.ds + ": " + l.ritiroSospeso);
         State.Copy copy = null;
         for (State.Copy c : d.copie)
             if ((r.opt("inv") == null || c.inv.equals(r.opt("inv"))) && (r.opt("loc") == null || c.bib.equals(r.opt("loc")))

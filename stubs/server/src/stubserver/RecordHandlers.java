@@ -82,12 +82,13 @@ final class RecordHandlers {
         return o;
     }
 
-    /** The availability of the record at one library (null: the whole network). */
+    /** The availability of the record at one library or system (null or the network's code: the whole network). */
     private static JsonObject library(State s, State.Doc d, String bib) {
         JsonObject o = new JsonObject();
+        boolean network = bib == null || bib.equals(s.cdPolo);
         List<State.Copy> copies = new ArrayList<>();
         for (State.Copy c : d.copie)
-            if (bib == null || c.bib.equals(bib))
+            if (network || c.bib.equals(bib) || system(s, c.bib).equals(bib))
                 copies.add(c);
         if (!copies.isEmpty()) {
             availability(s, d, copies, o);
@@ -97,7 +98,7 @@ final class RecordHandlers {
             o.add("INVENTARI", inv);
             o.add("CONSISTENZE", holdings(copies));
         }
-        if (bib == null ? !d.ebook.isEmpty() : d.ebook.contains(bib) || bib.equals(s.cdPolo))
+        if (network ? !d.ebook.isEmpty() : d.ebook.contains(bib))
             ebook(s, d, bib, o);
         return o;
     }
@@ -319,11 +320,6 @@ final class RecordHandlers {
         return "";
     }
 
-    /** The reason a library refuses pickups, or null when it takes them. */
-    static String pickupRefusal(State.Library l) {
-        return l.ritiroSospeso;
-    }
-
     // ---- facets (format=roster, ac=search) ----
 
     /**
@@ -411,12 +407,12 @@ final class RecordHandlers {
                 x.ebook.stream().filter(e -> s.library(e) != null).forEach(b::add);
                 return new ArrayList<>(b);
             };
-            case "GEN" -> x -> Arrays.stream(x.genere.split(",")).map(String::trim).filter(t -> !t.isEmpty()).toList();
+            case "GEN" -> x -> Arrays.asList(x.genere.split(","));
             case "AUT" -> x -> List.of(x.autore);
             case "PUB" -> x -> List.of(x.pubblico);
             default -> x -> List.of();
         };
-        return f.apply(d);
+        return f.apply(d).stream().map(String::trim).filter(t -> !t.isEmpty()).toList();
     }
 
     private static String label(State s, String group, String term) {

@@ -2,12 +2,12 @@ package it.zalrotia.mylib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.SearchManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +183,7 @@ public class RecordsTest {
         chooseFacet(results, "Genere", "Racconti");
         assertTrue(AppHarness.waitFor(() -> titles(results).size() == 1, 5000));
         // A new text in the search bar keeps the chosen facets; none of its records is a "Racconti".
-        Intent typed = new Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, "umberto eco");
+        Intent typed = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "umberto eco");
         ReflectionHelpers.callInstanceMethod(results, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, typed));
         assertTrue(AppHarness.waitFor(() -> titles(results).equals(List.of("Il nome della rosa")), 5000));
         AppHarness.settle();
@@ -202,8 +205,7 @@ public class RecordsTest {
         assertTrue(AppHarness.waitFor(() -> ((ListView) copies.findViewById(R.id.listInventory)).getAdapter() != null, 5000));
         List<String> texts = shown(copies);
         // mrossi has that copy on loan for 3 more days
-        String due = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Rome")).plusDays(3)
-                .format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        String due = LocalDate.now(ZoneId.of("Europe/Rome")).plusDays(3).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertTrue(texts.toString(), texts.contains("Biblioteca Comunale di Valmadrera"));
         assertTrue(texts.toString(), texts.contains(copies.getString(R.string.inventario) + " VA 0000833\nN MOR"));
         assertTrue(texts.toString(), texts.contains("In prestito fino al " + due));
@@ -235,7 +237,7 @@ public class RecordsTest {
 
     // ---- loan points ----
 
-    static ADocLoanPoints points(Activity from) {
+    static ADocLoanPoints points() {
         ADocLoanPoints points = (ADocLoanPoints) AppHarness.follow();
         assertTrue(AppHarness.waitFor(() -> ((ListView) points.findViewById(R.id.lplistView)).getAdapter() != null, 5000));
         return points;
@@ -255,7 +257,7 @@ public class RecordsTest {
         ADocSummary summary = record(AccountTest.loggedInHome(), "barone rampante", "Il barone rampante");
         assertEquals("Prendi in prestito", ((TextView) summary.findViewById(R.id.ddPuntiPrestitoButton)).getText().toString());
         summary.findViewById(R.id.ddPuntiPrestitoButton).performClick();
-        ADocLoanPoints points = points(summary);
+        ADocLoanPoints points = points();
         List<String> texts = shown(points);
         assertTrue(texts.toString(), texts.contains("Pronto per il ritiro") && texts.contains("Biblioteca Ragazzi Il Gabbiano"));
         pickAndConfirm(points, 0);
@@ -276,7 +278,7 @@ public class RecordsTest {
         View copy = copyList.getAdapter().getView(0, null, copyList);
         assertEquals("Prenota", ((TextView) copy.findViewById(R.id.buttonAzione)).getText().toString());
         copy.findViewById(R.id.buttonAzione).performClick();
-        ADocLoanPoints points = points(copies);
+        ADocLoanPoints points = points();
         // The copy at San Paolo goes to the libraries of its system; a free copy elsewhere is the alternative.
         assertEquals(2, ((ListView) points.findViewById(R.id.lplistView)).getAdapter().getCount());
         assertEquals(View.VISIBLE, points.findViewById(R.id.alternative).getVisibility());
@@ -286,17 +288,15 @@ public class RecordsTest {
 
     @Test
     public void blockingPickupPointIgnoresTheTap() {
-        StubServer server = AppHarness.server();
         ADocSummary summary = record(AccountTest.loggedInHome(), "barone rampante", "Il barone rampante");
         summary.findViewById(R.id.ddPuntiPrestitoButton).performClick();
-        ADocLoanPoints points = points(summary);
+        ADocLoanPoints points = points();
         assertTrue(shown(points).contains("Ritiro sospeso fino al termine dell'inventario"));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf((ListView) points.findViewById(R.id.lplistView)).performItemClick(3);
         AppHarness.settle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == before);
         assertFalse(points.isFinishing());
-        assertNotNull(server);
     }
 
     // ---- e-books ----
