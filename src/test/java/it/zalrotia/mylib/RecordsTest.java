@@ -85,6 +85,7 @@ public class RecordsTest {
 
     /** Taps the result with that title and waits for its summary. */
     static ADocSummary open(ASearchResult results, String title) {
+        ADocSummary.setDoc(null);
         shadowOf((ListView) results.findViewById(R.id.listView)).performItemClick(titles(results).indexOf(title));
         ADocSummary summary = (ADocSummary) AppHarness.follow();
         assertTrue(AppHarness.waitFor(() -> ADocSummary.getDoc() != null && ADocSummary.getDoc().isRetrieved()
