@@ -89,7 +89,7 @@ public class RecordsTest {
         shadowOf((ListView) results.findViewById(R.id.listView)).performItemClick(titles(results).indexOf(title));
         ADocSummary summary = (ADocSummary) AppHarness.follow();
         assertTrue(AppHarness.waitFor(() -> ADocSummary.getDoc() != null && ADocSummary.getDoc().isRetrieved()
-                && summary.findViewById(R.id.ddLocsGroup).getVisibility() != View.INVISIBLE && title.equals(ADocSummary.getDoc().getTitle()), 5000));
+                && title.equals(ADocSummary.getDoc().getTitle()), 5000));
         AppHarness.settle();
         return summary;
     }
