@@ -70,6 +70,9 @@ final class PublicHandlers {
             case "cmsItems":
                 r.json(StoryHandlers.items(s, r, null));
                 break;
+            case "dispo":
+                r.json(RecordHandlers.dispo(s, r));
+                break;
             default:
                 r.json(ko("error.format.unknown", "Formato non gestito: " + format));
         }

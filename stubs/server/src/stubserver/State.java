@@ -53,6 +53,13 @@ public class State {
         List<Copy> copie = new ArrayList<>();
         List<String> ebook = new ArrayList<>();
         List<Comment> commenti = new ArrayList<>();
+        // reviews, contained records (ids), the record it is part of (id), links, OpenURL, e-book formats (RecordHandlers)
+        List<String> recensioni = new ArrayList<>(), contiene = new ArrayList<>();
+        String parteDi;
+        List<RecordHandlers.Link> link = new ArrayList<>();
+        boolean sfx;
+        List<RecordHandlers.Format> formati = new ArrayList<>();
+        List<RecordHandlers.FreeLink> liberi = new ArrayList<>();
     }
 
     static class Comment {
@@ -70,6 +77,8 @@ public class State {
         Double latitude, longitude;
         Map<String, List<String>> orari = new HashMap<>();
         List<String> sale = new ArrayList<>();
+        /** why the library takes no pickups now (a blocking pickup point), or null */
+        String ritiroSospeso;
     }
 
     static class LibSystem {
@@ -143,6 +152,8 @@ public class State {
 
     String auth;
     String maintenance;
+    /** modules switched by a test, over the profile file's */
+    final Map<String, Boolean> modules = new HashMap<>();
     /** token or code -> username */
     final Map<String, String> oauth1Tokens = new HashMap<>();
     final Map<String, String> oauth2Tokens = new HashMap<>();
@@ -186,6 +197,7 @@ public class State {
         stories = StoryHandlers.load(json("stories.json"));
         auth = null;
         maintenance = null;
+        modules.clear();
         oauth1Tokens.clear();
         oauth2Tokens.clear();
         oauth2Codes.clear();
@@ -207,7 +219,37 @@ public class State {
         maintenance = message;
     }
 
-    /** The current password of a user (it changes with changePassword and forgotAnswer). */
+    /** Switches a module of the profile (its code, e.g. "openImageLink") on or off. */
+    public synchronized void setModule(String code, boolean on) {
+        modules.put(code, on);
+    }
+
+    /** Whether a reader has reported the comment with this id. */
+    public synchronized boolean reported(int commentId) {
+        for (Doc d : docs)
+            for (Comment c : d.commenti)
+                if (c.id == commentId)
+                    return c.segnalato;
+        return false;
+    }
+
+    /** The comments on a record, as "user: title - text". */
+    public synchronized List<String> comments(String nomedoc) {
+        List<String> out = new ArrayList<>();
+        for (Comment c : doc(nomedoc).commenti)
+            out.add(c.utente + ": " + c.titolo + " - " + c.testo);
+        return out;
+    }
+
+    /** The reader's loans and reservations, as "&lt;type&gt; &lt;record&gt; @&lt;library&gt;" (types as in ReaderHandlers). */
+    public synchronized List<String> movements(String username) {
+        List<String> out = new ArrayList<>();
+        for (Loan l : loansOf(username))
+            out.add(l.tipo + " " + l.nomedoc + " @" + l.bib);
+        return out;
+    }
+
+        /** The current password of a user (it changes with changePassword and forgotAnswer). */
     public synchronized String password(String username) {
         User u = users.get(username);
         return u == null ? null : u.password;
@@ -313,6 +355,7 @@ public class State {
         }
         if (maintenance != null)
             server.addProperty("manutenzione", maintenance);
+        modules.forEach(p.getAsJsonObject("modules")::addProperty);
         p.add("localizations", PublicHandlers.localizations(this));
         JsonArray sys = new JsonArray();
         for (LibSystem s : systems)
