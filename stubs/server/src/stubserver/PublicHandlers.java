@@ -65,7 +65,8 @@ final class PublicHandlers {
                 r.json(CatalogueHandlers.detail(s, r));
                 break;
             default:
-                r.json(ko("error.format.unknown", "Formato non gestito: " + format));
+                JsonObject lists = ListHandlers.pda(s, r, format == null ? "" : format);
+                r.json(lists != null ? lists : ko("error.format.unknown", "Formato non gestito: " + format));
         }
     }
 

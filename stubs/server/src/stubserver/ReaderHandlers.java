@@ -224,9 +224,10 @@ final class ReaderHandlers {
             o.addProperty("pubblica", b.pubblica);
             o.addProperty("note", b.note == null ? "" : b.note);
             o.addProperty("custom", "");
+            o.addProperty("ordinamento", ListHandlers.order(b.ordinamento));
             int first = 0, last = Integer.MIN_VALUE;
             JsonArray docs = new JsonArray();
-            for (State.ListEntry e : b.documenti) {
+            for (State.ListEntry e : ListHandlers.ordered(s, b)) {
                 State.Doc d = s.doc(e.nomedoc);
                 JsonObject doc;
                 if (d != null) {
@@ -266,6 +267,7 @@ final class ReaderHandlers {
         State.Bibliography b = addBibliography(s, u, r.opt("titolo"));
         b.ds = r.opt("ds") == null ? "" : r.opt("ds");
         b.note = r.opt("note");
+        b.ordinamento = ListHandlers.order(r.opt("ordinamento"));
         JsonObject o = ok("Bibliografia \u00ab" + b.titolo + "\u00bb creata");
         o.addProperty("id", b.id);
         return o;

@@ -58,6 +58,8 @@ final class SslHandlers {
         JsonObject other = ReaderHandlers.reply(s, r, u, ac);
         if (other == null)
             other = CatalogueHandlers.comments(s, r, u, ac);
+        if (other == null)
+            other = ListHandlers.reply(s, r, u, ac);
         if (other != null)
             return other;
         switch (ac) {

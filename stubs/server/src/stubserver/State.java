@@ -103,7 +103,7 @@ public class State {
 
     static class Bibliography {
         int id;
-        String titolo, colore, ds, pubblica, note;
+        String titolo, colore, ds, pubblica, note, ordinamento;
         List<ListEntry> documenti = new ArrayList<>();
     }
 
@@ -136,6 +136,8 @@ public class State {
     Map<String, List<Loan>> loans;
     Map<String, List<Bibliography>> lists;
     Map<String, Page> pages;
+    /** purchase suggestions, reading-suggestion lists and collections */
+    ListHandlers.Data listData;
 
     String auth;
     String maintenance;
@@ -177,6 +179,7 @@ public class State {
         loans = get(json("loans.json"), "prestiti", new TypeToken<Map<String, List<Loan>>>() { }.getType());
         lists = get(json("lists.json"), "bibliografie", new TypeToken<Map<String, List<Bibliography>>>() { }.getType());
         pages = get(json("pages.json"), "pagine", new TypeToken<Map<String, Page>>() { }.getType());
+        listData = ListHandlers.load(this);
         auth = null;
         maintenance = null;
         oauth1Tokens.clear();

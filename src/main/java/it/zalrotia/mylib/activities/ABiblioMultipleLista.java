@@ -1,5 +1,6 @@
 package it.zalrotia.mylib.activities;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -25,7 +26,9 @@ import it.zalrotia.mylib.bean.response.Response;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Talk;
 import it.zalrotia.mylib.control.interactor.Interactor;
+import it.zalrotia.mylib.databinding.BibliomultipleModificaBinding;
 import it.zalrotia.mylib.databinding.FavoritesBinding;
+import it.zalrotia.mylib.interfaces.Callback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,13 +38,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One of the user's bibliographies: its title, description and note above its documents. A tap
- * opens a document; the bin removes it from the list.
+ * One of the user's bibliographies: its title, description, note and the order of its documents
+ * above its documents. A tap opens a document; the bin removes it from the list; the pencil edits
+ * the list (bibliomultiple_modifica), whose bin deletes it. Every change is announced with the
+ * local broadcast "overwriteLocal", so the lists screen reloads.
  */
 public class ABiblioMultipleLista extends MSActivity {
 
     private FavoritesBinding binding;
     private int id;
+    private String titolo, ds, note, ordinamento = "1";
+    private TextView testata, ordine;
     private final List<Document> docs = new ArrayList<>();
 
     @Override
@@ -53,25 +60,16 @@ public class ABiblioMultipleLista extends MSActivity {
 
         Intent intent = getIntent();
         id = intent.getIntExtra("id", 0);
-        List<String> header = new ArrayList<>();
-        for (String key : new String[] { "titolo", "ds", "note" }) {
-            if (Strings.isNotBlank(intent.getStringExtra(key)))
-                header.add(intent.getStringExtra(key));
-        }
-        TextView headerView = new TextView(this);
-        headerView.setPadding(24, 24, 24, 24);
-        headerView.setText(TextUtils.join("\n", header));
-        binding.listView.addHeaderView(headerView, null, false);
+        titolo = intent.getStringExtra("titolo");
+        ds = intent.getStringExtra("ds");
+        note = intent.getStringExtra("note");
+        View header = getLayoutInflater().inflate(R.layout.bibliomultiple_testata, binding.listView, false);
+        testata = header.findViewById(R.id.testata);
+        ordine = header.findViewById(R.id.ordinamento);
+        header.findViewById(R.id.modifica).setOnClickListener(v -> doModifica());
+        binding.listView.addHeaderView(header, null, false);
 
-        try {
-            JSONObject result = new JSONObject();
-            result.put("RESULT", new JSONArray(intent.getStringExtra("biblioLista")));
-            Document[] parsed = SearchResult.parseDocuments(result);
-            if (parsed != null)
-                docs.addAll(Arrays.asList(parsed));
-        } catch (Exception e) {
-            SLog.e("Error parsing the list", e);
-        }
+        parse(intent.getStringExtra("biblioLista"));
         if (docs.isEmpty())
             Talk.lToast(this, R.string.lsNoResults);
 
@@ -83,9 +81,32 @@ public class ABiblioMultipleLista extends MSActivity {
             startActivity(summary);
         });
         show();
+        load();
+    }
+
+    private void parse(String biblioLista) {
+        docs.clear();
+        try {
+            JSONObject result = new JSONObject();
+            result.put("RESULT", new JSONArray(biblioLista));
+            Document[] parsed = SearchResult.parseDocuments(result);
+            if (parsed != null)
+                docs.addAll(Arrays.asList(parsed));
+        } catch (Exception e) {
+            SLog.e("Error parsing the list", e);
+        }
     }
 
     private void show() {
+        List<String> header = new ArrayList<>();
+        for (String s : new String[] { titolo, ds, note }) {
+            if (Strings.isNotBlank(s))
+                header.add(s);
+        }
+        testata.setText(TextUtils.join("\n", header));
+        int label = "3".equals(ordinamento) ? R.string.cat_ordina_data
+                : "2".equals(ordinamento) ? R.string.cat_ordina_autore : R.string.cat_ordina_titolo;
+        ordine.setText(getString(R.string.cat_lista_ordinata, getString(label).toLowerCase()));
         binding.listView.setAdapter(new DDocument(this, docs.toArray(new Document[0])) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -94,43 +115,127 @@ public class ABiblioMultipleLista extends MSActivity {
                 ImageView elimina = row.findViewById(R.id.elimina);
                 elimina.setImageResource(android.R.drawable.ic_menu_delete);
                 elimina.setVisibility(View.VISIBLE);
-                elimina.setOnClickListener(v -> new RemoveTask(doc).execute());
+                elimina.setOnClickListener(v -> remove(doc));
                 return row;
             }
         });
     }
 
     /**
+     * The list as the server has it now (ac=getBib2&bb=<id>): header, order and documents.
+     */
+    private void load() {
+        Uri.Builder b = new Uri.Builder();
+        b.appendQueryParameter("ac", "getBib2");
+        b.appendQueryParameter("bb", String.valueOf(id));
+        new ListTask(r -> {
+            JSONArray liste = r.getContent().optJSONArray("liste");
+            JSONObject lista = liste == null ? null : liste.optJSONObject(0);
+            if (lista == null)
+                return;
+            titolo = lista.optString("titolo");
+            ds = lista.optString("ds");
+            note = lista.optString("note");
+            ordinamento = lista.optString("ordinamento", "1");
+            parse(lista.optJSONArray("RESULT") == null ? "[]" : lista.optJSONArray("RESULT").toString());
+            show();
+        }).execute(b);
+    }
+
+    /**
      * ac=remBib2&bb=<list id>&nomedoc=<document>, as in ABiblioMultipleAggiungi.
      */
-    private class RemoveTask extends AsyncTask<Void, Void, Response> {
-        private final Document doc;
+    private void remove(final Document doc) {
+        Uri.Builder b = new Uri.Builder();
+        b.appendQueryParameter("ac", "remBib2");
+        b.appendQueryParameter("bb", String.valueOf(id));
+        b.appendQueryParameter("nomedoc", doc.getName());
+        new ListTask(r -> {
+            docs.remove(doc);
+            show();
+            Talk.sToast(this, R.string.lists_removed);
+            changed();
+        }).execute(b);
+    }
 
-        RemoveTask(Document doc) {
-            this.doc = doc;
+    /**
+     * The list's form, filled in: title (required), description, notes and the order of the
+     * documents (ac=modBib2); its bin deletes the list (ac=delBib2) and closes this screen.
+     */
+    private void doModifica() {
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Light_NoActionBar);
+        final BibliomultipleModificaBinding form = BibliomultipleModificaBinding.inflate(getLayoutInflater());
+        dialog.setContentView(form.getRoot());
+        form.titoloEdit.setText(titolo);
+        form.descrizioneEdit.setText(ds);
+        form.noteEdit.setText(note);
+        form.radioGroup1.check("3".equals(ordinamento) ? R.id.radio3 : "2".equals(ordinamento) ? R.id.radio2 : R.id.radio1);
+        form.backButton.setOnClickListener(v -> dialog.dismiss());
+        form.bidone.setOnClickListener(v -> Talk.alert(this, null, getString(R.string.cat_elimina_lista_conferma), () -> {
+            Uri.Builder b = new Uri.Builder();
+            b.appendQueryParameter("ac", "delBib2");
+            b.appendQueryParameter("bb", String.valueOf(id));
+            new ListTask(r -> {
+                dialog.dismiss();
+                Talk.lToast(this, r.getMessage() != null ? r.getMessage() : getString(R.string.operazione_eseguita));
+                changed();
+                finish();
+            }).execute(b);
+        }, null));
+        form.invia.setOnClickListener(v -> {
+            String nuovo = form.titoloEdit.getText().toString().trim();
+            if (Strings.isBlank(nuovo)) {
+                form.titoloEdit.setError(getString(R.string.cat_campo_obbligatorio));
+                return;
+            }
+            int checked = form.radioGroup1.getCheckedRadioButtonId();
+            Uri.Builder b = new Uri.Builder();
+            b.appendQueryParameter("ac", "modBib2");
+            b.appendQueryParameter("bb", String.valueOf(id));
+            b.appendQueryParameter("titolo", nuovo);
+            b.appendQueryParameter("ds", form.descrizioneEdit.getText().toString().trim());
+            b.appendQueryParameter("note", form.noteEdit.getText().toString().trim());
+            b.appendQueryParameter("ordinamento", checked == R.id.radio3 ? "3" : checked == R.id.radio2 ? "2" : "1");
+            new ListTask(r -> {
+                dialog.dismiss();
+                changed();
+                load();
+            }).execute(b);
+        });
+        dialog.show();
+    }
+
+    private void changed() {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("overwriteLocal"));
+    }
+
+    /**
+     * Sends one authenticated request; on success runs onOk with the reply, otherwise shows the
+     * server's message.
+     */
+    private class ListTask extends AsyncTask<Uri.Builder, Void, Response> {
+        private final Callback<Response> onOk;
+
+        ListTask(Callback<Response> onOk) {
+            this.onOk = onOk;
         }
 
         @Override
-        protected Response doInBackground(Void... voids) {
-            Uri.Builder b = new Uri.Builder();
-            b.appendQueryParameter("ac", "remBib2");
-            b.appendQueryParameter("bb", String.valueOf(id));
-            b.appendQueryParameter("nomedoc", doc.getName());
-            if (!Credentials.get(b))
+        protected Response doInBackground(Uri.Builder... builders) {
+            if (!Credentials.get(builders[0]))
                 return null;
-            return Interactor.getNewSSL(b, ABiblioMultipleLista.this);
+            return Interactor.getNewSSL(builders[0], ABiblioMultipleLista.this);
         }
 
         @Override
         protected void onPostExecute(Response r) {
-            if (r == null || r instanceof KOResponse) {
+            if (isFinishing())
+                return;
+            if (r == null || r instanceof KOResponse || r.getContent() == null) {
                 Talk.lToast(ABiblioMultipleLista.this, r != null && r.getMessage() != null ? r.getMessage() : getString(R.string.genericError));
                 return;
             }
-            docs.remove(doc);
-            show();
-            Talk.sToast(ABiblioMultipleLista.this, R.string.lists_removed);
-            LocalBroadcastManager.getInstance(ABiblioMultipleLista.this).sendBroadcast(new Intent("overwriteLocal"));
+            onOk.run(r);
         }
     }
 }
