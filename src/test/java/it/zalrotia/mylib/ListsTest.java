@@ -27,6 +27,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,7 @@ import it.zalrotia.mylib.activities.ASuggestions;
 import it.zalrotia.mylib.bean.Document;
 import it.zalrotia.mylib.control.ListHelper;
 import it.zalrotia.mylib.control.OptionMenu;
+import it.zalrotia.mylib.control.Profile;
 import stubserver.ListHandlers;
 import stubserver.State;
 
@@ -245,23 +247,6 @@ public class ListsTest {
     }
 
     @Test
-    public void customPageHasAButtonForEachHandler() {
-        AppHarness.server();
-        AHome home = StartTest.start();
-        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
-        AppHarness.settle();
-        View search = home.findViewById(R.id.custom_customized_search);
-        assertEquals("narrativa", search.getTag());
-        search.performClick();
-        Activity result = AppHarness.follow();
-        assertEquals("narrativa$Narrativa", result.getIntent().getStringExtra("NAMEDSEARCH"));
-        assertTrue(titles(result).contains("Il barone rampante"));
-        for (int id : new int[] {R.id.custom_ar, R.id.custom_edicola, R.id.custom_blog, R.id.custom_news, R.id.custom_libraries,
-                R.id.custom_biblio, R.id.custom_search, R.id.custom_settings, R.id.custom_user})
-            assertTrue(home.findViewById(id).hasOnClickListeners());
-    }
-
-    @Test
     public void listCreatedFromADocumentStarShowsInTheLists() {
         State state = AppHarness.server().state();
         AHome home = AccountTest.loggedInHome();
@@ -333,29 +318,35 @@ public class ListsTest {
         ABiblioMultiple lists = (ABiblioMultiple) drawer(home, R.id.nav_pref);
         ListView view = lists.findViewById(R.id.listView);
         assertTrue(hasRow(view, "Da leggere"));
-        assertEquals("Classici per la scuola", ((org.json.JSONObject) view.getItemAtPosition(0)).optString("titolo"));
+        assertEquals("Classici per la scuola", ((JSONObject) view.getItemAtPosition(0)).optString("titolo"));
 
         ((ViewGroup) lists.findViewById(R.id.topBar)).getChildAt(2).performClick();
         AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(sort.getListView()).performItemClick(1);
         sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.settle();
-        assertEquals("Da leggere", ((org.json.JSONObject) view.getItemAtPosition(0)).optString("titolo"));
-        assertEquals("TITOLO_DESC", it.zalrotia.mylib.control.Profile.getSession().getString("lists_sort", null));
+        assertEquals("Da leggere", ((JSONObject) view.getItemAtPosition(0)).optString("titolo"));
+        assertEquals("TITOLO_DESC", Profile.getSession().getString("lists_sort", null));
     }
 
     @Test
-    public void favouritesEmptiedFromTheOptionsMenu() throws Exception {
+    public void favouriteFromTheCustomPagesSearchIsEmptiedFromTheOptionsMenu() throws Exception {
         AppHarness.server();
         AHome home = StartTest.start();
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
         AppHarness.settle();
-        home.findViewById(R.id.custom_customized_search).performClick();
+        for (int id : new int[] {R.id.custom_collezioni, R.id.custom_ar, R.id.custom_edicola, R.id.custom_blog, R.id.custom_news,
+                R.id.custom_libraries, R.id.custom_biblio, R.id.custom_search, R.id.custom_settings, R.id.custom_user})
+            assertTrue(home.findViewById(id).hasOnClickListeners());
+        View narrativa = home.findViewById(R.id.custom_customized_search);
+        assertEquals("narrativa", narrativa.getTag());
+        narrativa.performClick();
         Activity result = AppHarness.follow();
-        assertFalse(titles(result).isEmpty());
+        assertEquals("narrativa$Narrativa", result.getIntent().getStringExtra("NAMEDSEARCH"));
+        assertTrue(titles(result).contains("Il barone rampante"));
         inRow(result.findViewById(R.id.listView), 0, R.id.dlStar).performClick();
         // A record saved from the EDS search, as its star keeps it.
-        AHome.preferences.edit().putString("edsrec1", new org.json.JSONObject()
+        AHome.preferences.edit().putString("edsrec1", new JSONObject()
                 .put("source", "edsrec1").put("title", "Calvino e la fiaba").put("DB_ID", "a9h").toString()).apply();
 
         AFavorites favourites = (AFavorites) drawer(home, R.id.nav_pref);
