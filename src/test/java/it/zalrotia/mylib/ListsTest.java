@@ -41,6 +41,7 @@ import it.zalrotia.mylib.activities.ACollezioni;
 import it.zalrotia.mylib.activities.AConsigliLettura;
 import it.zalrotia.mylib.activities.AFavorites;
 import it.zalrotia.mylib.activities.AHome;
+import it.zalrotia.mylib.activities.ALoginSOL;
 import it.zalrotia.mylib.activities.ASearchResult;
 import it.zalrotia.mylib.activities.ASuggestionInsert;
 import it.zalrotia.mylib.activities.ASuggestions;
@@ -202,6 +203,15 @@ public class ListsTest {
             assertEquals(i == 0, form.isFinishing());
         }
         assertEquals("Hai già suggerito questo titolo a Biblioteca Ragazzi Il Gabbiano", toast());
+    }
+
+    @Test
+    public void suggestionsAskAGuestToLogIn() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        ASuggestions list = (ASuggestions) drawer(home, R.id.nav_sugg);
+        assertTrue(list.isFinishing());
+        assertTrue(AppHarness.follow() instanceof ALoginSOL);
     }
 
     @Test
