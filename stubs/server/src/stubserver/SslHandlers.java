@@ -68,6 +68,8 @@ final class SslHandlers {
             other = StoryHandlers.reply(s, r, u, ac);
         if (other == null)
             other = RecordHandlers.reply(s, r, u, ac);
+        if (other == null)
+            other = ListHandlers.reply(s, r, u, ac);
         if (other != null)
             return other;
         switch (ac) {

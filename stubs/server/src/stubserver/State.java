@@ -113,7 +113,7 @@ public class State {
 
     static class Bibliography {
         int id;
-        String titolo, colore, ds, pubblica, note;
+        String titolo, colore, ds, pubblica, note, ordinamento;
         List<ListEntry> documenti = new ArrayList<>();
     }
 
@@ -149,6 +149,8 @@ public class State {
     BookingHandlers.Data bookings;
     EngageHandlers.Data engage;
     StoryHandlers.Data stories;
+    /** purchase suggestions, reading-suggestion lists and collections */
+    ListHandlers.Data listData;
 
     String auth;
     String maintenance;
@@ -195,6 +197,7 @@ public class State {
         bookings = BookingHandlers.load(this);
         engage = gson.fromJson(read("engage.json"), EngageHandlers.Data.class);
         stories = StoryHandlers.load(json("stories.json"));
+        listData = ListHandlers.load(this);
         auth = null;
         maintenance = null;
         modules.clear();
