@@ -79,7 +79,9 @@ public class EngageTest {
 
         Activity game = drawer(home, R.id.nav_gamification);
         assertTrue(game instanceof AGamification);
-        assertTrue(shows(game, "Prima condivisione"));
+        ListView badges = game.findViewById(R.id.listViewBadge);
+        assertTrue(AppHarness.waitFor(() -> badges.getAdapter() != null && badges.getAdapter().getCount() == 1, 5000));
+        assertTrue(AppHarness.texts(badges.getAdapter().getView(0, null, badges)).contains("Prima condivisione"));
         assertEquals("5", ((TextView) game.findViewById(R.id.puntiattuali)).getText().toString());
         assertEquals("Lettore curioso", ((TextView) game.findViewById(R.id.livattuale)).getText().toString());
         assertTrue(((TextView) game.findViewById(R.id.mancano)).getText().toString().contains(" 45 "));
@@ -109,12 +111,13 @@ public class EngageTest {
         ((EditText) comment.findViewById(R.id.body)).setText("Una favola sulla libertà.");
         comment.onAdd(null);
         assertTrue(AppHarness.waitFor(() -> server.state().gamEvents("gbianchi").size() == 5, 5000));
-        assertTrue(InteractorDoc.rentLoanPoint("DEMO000002", "BIB04", comment, null, null));
+        assertTrue(InteractorDoc.rentLoanPoint("DEMO000002", "BIB02", comment, null, null));
 
         AGamification after = AppHarness.launch(AGamification.class, null);
         assertTrue(shows(after, "65"));
         assertEquals("Lettore appassionato", ((TextView) after.findViewById(R.id.livattuale)).getText().toString());
-        assertTrue(shows(after, "Sugli alberi"));
+        ListView contribs = after.findViewById(R.id.listViewContibs);
+        assertTrue(AppHarness.texts(contribs.getAdapter().getView(0, null, contribs)).contains("Sugli alberi"));
         // the third loan, the expired one included
         ListView badges = after.findViewById(R.id.listViewBadge);
         assertEquals(3, badges.getAdapter().getCount());

@@ -73,13 +73,13 @@ public abstract class ADoc extends MSActivity implements WSConstants {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
-		// With favourites off, or with multi-library active and a user logged in, items 6 and 7
-		// are left as the superclass set them.
+		// With favourites off, or with multi-library active and a user logged in, or before the
+		// first document has been retrieved, items 6 and 7 are left as the superclass set them.
 		if (!Profile.isModActive(Profile.Module.FAVORITES)
-				|| (Profile.isModActive(Profile.Module.BIBLIOMULTIPLE) && Credentials.hold()))
+				|| (Profile.isModActive(Profile.Module.BIBLIOMULTIPLE) && Credentials.hold()) || doc == null)
 			return true;
 		// Exactly one of add (6) and remove (7) is visible: add when the document is in no list,
-		// remove when it is. doc must already be set here.
+		// remove when it is.
 		boolean b = doc.getIdList() == null;
 		menu.findItem(6).setVisible(b);
 		menu.findItem(7).setVisible(!b);
