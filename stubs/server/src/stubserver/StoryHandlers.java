@@ -1,6 +1,6 @@
 // Part of the stand-in library server: the stories (cmsItems of section CMSITEM) and their stops,
-// their ratings and the visits users register, and the remarks (with attachments and likes) on stops
-// and news, for pda.do and ssl.do; data in data/stories.json.
+// their ratings and the visits users register, and the remarks (with attachments and likes, deleted
+// by their authors) on stops and news, for pda.do and ssl.do; data in data/stories.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -70,6 +70,10 @@ final class StoryHandlers {
     static Data load(JsonObject json) {
         Data d = new Gson().fromJson(json, Data.class);
         d.files = new HashMap<>();
+        // a stop listed again in another story by its ID alone is the same stop
+        Map<Integer, Item> seen = new HashMap<>();
+        for (Item p : d.percorsi)
+            p.tappe.replaceAll(t -> seen.computeIfAbsent(t.ID, k -> t));
         return d;
     }
 
@@ -119,6 +123,8 @@ final class StoryHandlers {
                 return remark(s, r, u, ac.equals("newsRemark") ? NEWS : CMSITEM);
             case "newsDet":
                 return newsDetail(s, r, u);
+            case "remarkDelete":
+                return delete(s, r, u);
             default:
                 return null;
         }
@@ -243,6 +249,19 @@ final class StoryHandlers {
         JsonObject o = ok(parts.isEmpty() ? "Commento pubblicato" : "Commento pubblicato con " + count(parts.size(), "allegato", "allegati"));
         o.addProperty("id", rm.id);
         return o;
+    }
+
+    /** The user's own remark deleted, with its files. */
+    private static JsonObject delete(State s, Req r, State.User u) {
+        for (Remark rm : s.stories.remarks)
+            if (String.valueOf(rm.id).equals(r.opt("idRemark"))) {
+                if (!rm.utente.equals(u.username))
+                    return ko("error.remark.notauthor", "Puoi eliminare solo i tuoi commenti");
+                s.stories.remarks.remove(rm);
+                s.stories.files.keySet().removeIf(k -> k.startsWith(rm.id + "/"));
+                return ok("Commento eliminato");
+            }
+        return ko("error.remark.notfound", "Commento non trovato: " + r.opt("idRemark"));
     }
 
     /** The file parts of a multipart/form-data body: {file name, content type} and the bytes. */

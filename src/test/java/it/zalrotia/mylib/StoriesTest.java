@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nambimobile.widgets.efab.ExpandableFab;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -340,5 +342,43 @@ public class StoriesTest {
         }
         assertEquals(View.GONE, detail.findViewById(R.id.fragContainer).getVisibility());
         assertEquals(2, server("ac=newsDet&id=103").getAsJsonArray("REMARK").size());
+    }
+
+    @Test
+    public void ownNewsRemarkDeleted() throws IOException {
+        AHome home = AccountTest.loggedInHome();
+        tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
+        ANewsDetail detail = (ANewsDetail) AppHarness.follow();
+        // Only the user's own remarks can go: none yet.
+        assertTrue(shows(detail, "Le prime edizioni illustrate sono splendide."));
+        assertEquals(View.GONE, detail.findViewById(R.id.deleteRemark).getVisibility());
+        ((EditText) detail.findViewById(R.id.commentoLayout)).setText("Da cancellare.");
+        detail.findViewById(R.id.sendRemark).performClick();
+        assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), "Da cancellare.") != null, 5000));
+
+        detail.findViewById(R.id.deleteRemark).performClick();
+        AppHarness.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), "Da cancellare.") == null, 5000));
+        assertEquals(detail.getString(R.string.remark_eliminato), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.deleteRemark).getVisibility());
+        assertEquals(0, server("ac=newsDet&id=103").getAsJsonArray("REMARK").size());
+        assertEquals(1, server("ac=newsDet&id=103").getAsJsonArray("REMARK_WIN").size());
+    }
+
+    @Test
+    public void stopInTwoStoriesShowsBothAndOpensTheOther() {
+        AppHarness.server();
+        AHome home = StartTest.start();
+        ViviStorieActivity stories = openStop(home, "Le ville del lago", "Villa Manzoni");
+        ViewPager2 padri = stories.findViewById(R.id.viewPagerPadri);
+        assertTrue(AppHarness.waitFor(() -> padri.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(2, padri.getAdapter().getItemCount());
+        tap(stories, "Sulle orme dei Promessi sposi");
+        assertTrue(shows(stories, "Convento di Pescarenico"));
+        // A stop of one story alone shows no stories.
+        tap(stories, "Convento di Pescarenico");
+        assertTrue(shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
+        assertEquals(View.GONE, stories.findViewById(R.id.viewPagerPadri).getVisibility());
     }
 }

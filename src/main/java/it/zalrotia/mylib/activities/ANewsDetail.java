@@ -20,10 +20,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import it.zalrotia.apiClient.RequestBodies.SSLRequest;
+import it.zalrotia.apiClient.responseBodies.GenericResponse;
 import it.zalrotia.models.Allowed;
 
 import it.zalrotia.andlib.util.Strings;
 import it.zalrotia.models.CmsInfoUte;
+import it.zalrotia.models.Remark;
 import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.adapters.RemarkAdapter;
 import it.zalrotia.mylib.base.MSActivity;
@@ -46,6 +48,7 @@ import it.zalrotia.mylib.util.GamificationEventManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -129,8 +132,14 @@ public class ANewsDetail extends MSActivity {
         Allowed allowed = news.getAllowed();
         boolean on = allowed != null && allowed.isRemarkAllowed();
         boolean write = on && RemarkAdapter.mayWrite(allowed, news.getRemarks(), news.getWinnerRemarks());
-        // a remark is not deleted from this screen
-        binding.deleteRemark.setVisibility(View.GONE);
+        final List<Remark> mine = new ArrayList<>();
+        for (List<Remark> list : Arrays.asList(news.getWinnerRemarks(), news.getRemarks()))
+            if (on && Credentials.hold() && list != null)
+                for (Remark r : list)
+                    if (r.isUserIsAuthor())
+                        mine.add(r);
+        binding.deleteRemark.setVisibility(mine.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.deleteRemark.setOnClickListener(v -> chooseRemarkToDelete(mine));
         binding.reviewTitle.setVisibility(on ? View.VISIBLE : View.GONE);
         binding.posts.setVisibility(on ? View.VISIBLE : View.GONE);
         binding.winnerPosts.setVisibility(on ? View.VISIBLE : View.GONE);
@@ -148,6 +157,51 @@ public class ANewsDetail extends MSActivity {
                     .replace(R.id.fragContainer, FEditRemark.newInstance("NEWS", news.getId(), null, false)).commit();
         else if (form != null)
             getSupportFragmentManager().beginTransaction().remove(form).commit();
+    }
+
+    /** The user picks which of their own remarks to delete (the pick is the confirmation). */
+    private void chooseRemarkToDelete(final List<Remark> mine) {
+        String[] texts = new String[mine.size()];
+        for (int i = 0; i < texts.length; i++)
+            texts[i] = Strings.isNotBlank(mine.get(i).getTitolo()) ? mine.get(i).getTitolo() + ": " + mine.get(i).getDs() : mine.get(i).getDs();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.remark_elimina)
+                .setItems(texts, (d, which) -> deleteRemark(mine.get(which)))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /** Deletes the user's remark ("remarkDelete"); the news is then read again. */
+    private void deleteRemark(Remark remark) {
+        SSLRequest req = new SSLRequest();
+        req.setAc("remarkDelete");
+        Credentials.get(req);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        headers.put("charset", "utf-8");
+        MSApplication.getRestClient().deleteRemark(headers, Profile.serverSSLURL(), req.getAc(), req.getUser(), req.getPw(), req.getLc(), remark.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<GenericResponse>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull GenericResponse r) {
+                        if (r.getKo() != null) {
+                            Talk.alert(ANewsDetail.this, r.getInfo() != null ? r.getInfo() : getString(R.string.genericError));
+                            return;
+                        }
+                        Talk.lToast(ANewsDetail.this, r.getInfo() != null ? r.getInfo() : getString(R.string.remark_eliminato));
+                        reload();
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        Talk.lToast(ANewsDetail.this, R.string.connectionError);
+                    }
+                });
     }
 
     /** For a logged-in user, the news again with the user's vote and likes ("newsDet"). */

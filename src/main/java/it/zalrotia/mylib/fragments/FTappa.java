@@ -15,6 +15,7 @@ import it.zalrotia.models.Allowed;
 import it.zalrotia.models.CmsItem;
 import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.activities.ViviStorieActivity;
+import it.zalrotia.mylib.adapters.PadriAdapter;
 import it.zalrotia.mylib.adapters.RemarkAdapter;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.control.Credentials;
@@ -27,7 +28,8 @@ import java.util.Collections;
 /**
  * A stop of a route: photo, title, description (tap to read it all), rating and remarks; a
  * logged-in user who has not been there yet can register the visit ("cmsItemsRegistra"), and
- * write a remark while the stop allows it; the fab shows the stop on the map or in the AR view.
+ * write a remark while the stop allows it; the stories the stop belongs to, when more than one, are
+ * paged under its description; the fab shows the stop on the map or in the AR view.
  */
 public class FTappa extends Fragment {
 
@@ -46,7 +48,6 @@ public class FTappa extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentTappaBinding binding = FragmentTappaBinding.inflate(inflater, container, false);
-        // parent routes are not offered here
         for (View v : new View[]{binding.fab, binding.viewPagerPadri, binding.recensioniRecView, binding.noRemark,
                 binding.reviewTitle, binding.registramiQui})
             v.setVisibility(View.GONE);
@@ -71,6 +72,11 @@ public class FTappa extends Fragment {
             ((ViviStorieActivity) requireActivity()).bindFab(binding.fab, binding.fabMap, binding.fabAr,
                     new ArrayList<>(Collections.singletonList(item)), true);
             showRemarks(binding, item);
+            // a stop reached from more than one story shows them all; a tap opens one
+            boolean padri = item.getPadri() != null && item.getPadri().size() > 1;
+            binding.viewPagerPadri.setVisibility(padri ? View.VISIBLE : View.GONE);
+            if (padri)
+                binding.viewPagerPadri.setAdapter(new PadriAdapter(item.getPadri(), p -> ((ViviStorieActivity) requireActivity()).open(p, false)));
         });
         ViviStorieActivity.load(repo, requireArguments().getString("type"), requireArguments().getString("tipo"), requireArguments().getInt("id"));
         return binding.getRoot();
