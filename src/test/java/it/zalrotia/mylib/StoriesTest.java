@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -380,5 +382,22 @@ public class StoriesTest {
         tap(stories, "Convento di Pescarenico");
         assertTrue(shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
         assertEquals(View.GONE, stories.findViewById(R.id.viewPagerPadri).getVisibility());
+    }
+
+    @Test
+    public void remarkPictureFromTheCameraOrWithoutOneFromTheChooser() throws IOException {
+        AHome home = AccountTest.loggedInHome();
+        ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
+        tap(stories, stories.getString(R.string.remark_scrivi));
+        // The device says it has a camera and the user allows it: the camera screen opens.
+        shadowOf(stories.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA);
+        stories.findViewById(R.id.foto).performClick();
+        AppHarness.settle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.previewCamera));
+        // Robolectric has no camera to give: the screen says so and the file chooser takes its place.
+        assertTrue(AppHarness.waitFor(() -> stories.getString(R.string.storie_camera_no).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
+        pick(stories, picture(stories, "foto.png", 0));
+        assertEquals(1, ((RecyclerView) stories.findViewById(R.id.recViewMediaAdded)).getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,6 @@
 package it.zalrotia.mylib.fragments;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,8 @@ import okhttp3.RequestBody;
 /**
  * The user's new remark on a stop (section CMSITEM, "cmsItemsRemark") or a news (NEWS,
  * "newsRemark"): title, text and the attachments that configurations.remarkMedia allows (how many,
- * of which types, how large in MB), sent with RestServices.uploadFile. On success the fragment
+ * of which types, how large in MB; a picture or a video from the camera, FCamera, when the device has
+ * one, else from the file chooser), sent with RestServices.uploadFile. On success the fragment
  * result RESULT is set, and with "pop" the fragment closes.
  */
 public class FEditRemark extends Fragment {
@@ -128,6 +130,14 @@ public class FEditRemark extends Fragment {
             refresh();
         }));
         binding.sendRemark.setOnClickListener(v -> send());
+        // the camera's file, or without one the file chooser
+        getChildFragmentManager().setFragmentResultListener(FCamera.RESULT, getViewLifecycleOwner(), (key, result) -> {
+            Uri uri = result.getParcelable("uri");
+            if (uri != null)
+                picked(uri);
+            else
+                picker.launch(KINDS[kind] + "/*");
+        });
         return binding.getRoot();
     }
 
@@ -150,7 +160,11 @@ public class FEditRemark extends Fragment {
             return;
         }
         kind = k;
-        picker.launch(KINDS[k] + "/*");
+        // a picture or a video is taken with the camera when the device has one
+        if (k < 2 && requireContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY))
+            FCamera.newInstance(k).show(getChildFragmentManager(), FCamera.RESULT);
+        else
+            picker.launch(KINDS[k] + "/*");
     }
 
     private void picked(Uri uri) {
