@@ -63,7 +63,8 @@ import org.json.JSONObject;
 /**
  * One news or event (extra "news"). Shows text, image, library and dates, and offers: booking
  * seats ("eventiPreno") or cancelling a booking ("eventiPrenoDelete") when the events module is
- * on, adding it to the calendar, sharing, the child news, the rating and the remarks. The extra "preno" holds
+ * on, adding it to the calendar, sharing, the child news, the rating and the remarks (the user's own
+ * deleted with "remarkDelete"). The extra "preno" holds
  * the user's booked events (EVENTI, News-shaped with "postiPrenotati").
  */
 public class ANewsDetail extends MSActivity {
