@@ -436,27 +436,7 @@ final class BookingHandlers {
         Map<Integer, State.NewsItem> byId = new HashMap<>();
         s.news.forEach(n -> byId.put(n.id, n));
         eventsOf(s, u.username).forEach((id, posti) -> {
-            State.NewsItem n = byId.get(id);
-            String img = s.base() + "/img/news-" + n.id + ".png";
-            JsonObject o = new JsonObject();
-            o.addProperty("id", n.id);
-            o.addProperty("cdCategoria", n.categoria);
-            o.addProperty("titolo", n.titolo);
-            o.addProperty("ds", n.ds);
-            o.addProperty("testo", n.testo);
-            o.addProperty("cdBibl", n.bib);
-            o.addProperty("dataDa", today.plusDays(n.da).toString());
-            o.addProperty("dataA", today.plusDays(n.a).toString());
-            o.addProperty("oraDa", n.oraDa);
-            o.addProperty("oraA", n.oraA);
-            o.addProperty("urlicona", img);
-            o.addProperty("immagineHQ", img);
-            o.addProperty("prenotabile", n.prenotabile);
-            o.addProperty("prenoDataDa", today.toString());
-            o.addProperty("prenoDataA", today.plusDays(Math.max(n.da - 1, 0)).toString());
-            o.addProperty("numeroPostiTot", n.posti);
-            o.addProperty("numeroPostiPreno", n.prenotati);
-            o.addProperty("numeroPostiMax", Math.min(2, n.posti - n.prenotati));
+            JsonObject o = PublicHandlers.newsItem(s, byId.get(id), today);
             o.addProperty("postiPrenotati", posti);
             a.add(o);
         });

@@ -164,33 +164,7 @@ final class PublicHandlers {
             if ((cats != null && !cats.contains(n.categoria)) || (bib != null && !bib.equals(n.bib))
                     || (id != null && !id.equals(String.valueOf(n.id))) || (ended && n.a >= 0))
                 continue;
-            String img = s.base() + "/img/news-" + n.id + ".png";
-            JsonObject o = new JsonObject();
-            o.addProperty("id", n.id);
-            o.addProperty("cdCategoria", n.categoria);
-            o.addProperty("titolo", n.titolo);
-            o.addProperty("ds", n.ds);
-            o.addProperty("testo", n.testo);
-            o.addProperty("cdBibl", n.bib);
-            o.addProperty("dataDa", today.plusDays(n.da).toString());
-            o.addProperty("dataA", today.plusDays(n.a).toString());
-            o.addProperty("oraDa", n.oraDa);
-            o.addProperty("oraA", n.oraA);
-            o.addProperty("urlicona", img);
-            JsonArray imgs = new JsonArray();
-            imgs.add(img);
-            o.add("immagini", imgs);
-            o.addProperty("immagineHQ", img);
-            o.addProperty("imgSquared", img);
-            o.addProperty("inEvidenza", n.inEvidenza);
-            o.addProperty("prenotabile", n.prenotabile);
-            if (n.prenotabile) {
-                o.addProperty("prenoDataDa", today.toString());
-                o.addProperty("prenoDataA", today.plusDays(Math.max(n.da - 1, 0)).toString());
-            }
-            o.addProperty("numeroPostiTot", n.posti);
-            o.addProperty("numeroPostiPreno", n.prenotati);
-            o.addProperty("numeroPostiMax", n.prenotabile ? Math.min(2, n.posti - n.prenotati) : 0);
+            JsonObject o = newsItem(s, n, today);
             o.addProperty("ordine", String.valueOf(++ordine));
             StoryHandlers.newsExtras(s, n.id, o, null);
             a.add(o);
@@ -207,6 +181,38 @@ final class PublicHandlers {
         JsonObject o = ok(count(a.size(), "notizia", "notizie"));
         o.add("news", a);
         o.add("tipologie", types);
+        return o;
+    }
+
+    /** One news in the form NewsBean reads, dates relative to today. */
+    static JsonObject newsItem(State s, State.NewsItem n, LocalDate today) {
+        String img = s.base() + "/img/news-" + n.id + ".png";
+        JsonObject o = new JsonObject();
+        o.addProperty("id", n.id);
+        o.addProperty("cdCategoria", n.categoria);
+        o.addProperty("titolo", n.titolo);
+        o.addProperty("ds", n.ds);
+        o.addProperty("testo", n.testo);
+        o.addProperty("cdBibl", n.bib);
+        o.addProperty("dataDa", today.plusDays(n.da).toString());
+        o.addProperty("dataA", today.plusDays(n.a).toString());
+        o.addProperty("oraDa", n.oraDa);
+        o.addProperty("oraA", n.oraA);
+        o.addProperty("urlicona", img);
+        JsonArray imgs = new JsonArray();
+        imgs.add(img);
+        o.add("immagini", imgs);
+        o.addProperty("immagineHQ", img);
+        o.addProperty("imgSquared", img);
+        o.addProperty("inEvidenza", n.inEvidenza);
+        o.addProperty("prenotabile", n.prenotabile);
+        if (n.prenotabile) {
+            o.addProperty("prenoDataDa", today.toString());
+            o.addProperty("prenoDataA", today.plusDays(Math.max(n.da - 1, 0)).toString());
+        }
+        o.addProperty("numeroPostiTot", n.posti);
+        o.addProperty("numeroPostiPreno", n.prenotati);
+        o.addProperty("numeroPostiMax", n.prenotabile ? Math.min(2, n.posti - n.prenotati) : 0);
         return o;
     }
 
