@@ -15,11 +15,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import it.zalrotia.mylib.activities.AHome;
 import it.zalrotia.mylib.control.Profile;
 import stubserver.StubServer;
 
@@ -213,6 +217,45 @@ public final class AppHarness {
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), out);
         }
+    }
+
+    /** Opens an entry of the home's drawer menu and follows to the activity it starts. */
+    public static Activity drawer(AHome home, int item) {
+        MenuItem entry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item);
+        if (entry == null)
+            throw new AssertionError("no drawer entry " + item);
+        home.onNavigationItemSelected(entry);
+        return follow();
+    }
+
+    /** The visible TextView under the view whose text, trimmed as texts() has it, is the given one, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))
+            return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** Waits up to 5 s for the text to show under the activity's window. */
+    public static boolean shows(Activity activity, String text) {
+        return waitFor(() -> find(activity.getWindow().getDecorView(), text) != null, 5000);
+    }
+
+    /** Waits for the text, taps the nearest clickable view up from the one showing it, then waits. */
+    public static void tap(Activity activity, String text) {
+        if (!shows(activity, text))
+            throw new AssertionError("no view shows " + text);
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        settle();
     }
 
     /** Draws the activity's window as a phone screen would show it and saves it as a PNG. */

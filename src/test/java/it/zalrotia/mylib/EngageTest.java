@@ -21,7 +21,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,20 +55,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EngageTest {
 
-    private static Activity drawer(AHome home, int item) {
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        return AppHarness.follow();
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return AppHarness.waitFor(() -> AppHarness.texts(a.getWindow().getDecorView()).contains(text), 5000);
-    }
-
     @Test
     public void sharingALibraryEarnsPointsAndABadge() {
         StubServer server = AppHarness.server();
         AHome home = AccountTest.loggedInHome();
-        Activity list = drawer(home, R.id.nav_biblio);
+        Activity list = AppHarness.drawer(home, R.id.nav_biblio);
         ListView libraries = list.findViewById(R.id.localization_list);
         assertTrue(AppHarness.waitFor(() -> libraries.getAdapter() != null && libraries.getAdapter().getCount() > 0, 5000));
         shadowOf(libraries).performItemClick(0);
@@ -77,7 +67,7 @@ public class EngageTest {
         detail.findViewById(R.id.shareButton).performClick();
         assertTrue(AppHarness.waitFor(() -> server.state().gamEvents("mrossi").equals(List.of("share")), 5000));
 
-        Activity game = drawer(home, R.id.nav_gamification);
+        Activity game = AppHarness.drawer(home, R.id.nav_gamification);
         assertTrue(game instanceof AGamification);
         ListView badges = game.findViewById(R.id.listViewBadge);
         assertTrue(AppHarness.waitFor(() -> badges.getAdapter() != null && badges.getAdapter().getCount() == 1, 5000));
@@ -102,7 +92,7 @@ public class EngageTest {
         AccountTest.typeLogin(AppHarness.launch(ALoginSOL.class, null), "gbianchi", "Biblio2024");
         AGamification before = AppHarness.launch(AGamification.class, null);
         // a loan 60 days ago, a comment and a share: 35; the loan of 400 days ago has expired
-        assertTrue(shows(before, "35"));
+        assertTrue(AppHarness.shows(before, "35"));
         assertEquals("Lettore curioso", ((TextView) before.findViewById(R.id.livattuale)).getText().toString());
 
         ACommentInsert comment = AppHarness.launch(ACommentInsert.class,
@@ -114,7 +104,7 @@ public class EngageTest {
         assertTrue(InteractorDoc.rentLoanPoint("DEMO000002", "BIB02", comment, null, null));
 
         AGamification after = AppHarness.launch(AGamification.class, null);
-        assertTrue(shows(after, "65"));
+        assertTrue(AppHarness.shows(after, "65"));
         assertEquals("Lettore appassionato", ((TextView) after.findViewById(R.id.livattuale)).getText().toString());
         ListView contribs = after.findViewById(R.id.listViewContibs);
         assertTrue(AppHarness.texts(contribs.getAdapter().getView(0, null, contribs)).contains("Sugli alberi"));
@@ -131,7 +121,7 @@ public class EngageTest {
         assertEquals(5, rows.getAdapter().getCount());
         String newest = AppHarness.texts(rows.getAdapter().getView(0, null, rows)).toString();
         assertTrue(newest, newest.contains("Prestito: Marcovaldo") && newest.contains("+10"));
-        assertTrue(shows(history, "+20"));
+        assertTrue(AppHarness.shows(history, "+20"));
         assertFalse(AppHarness.texts(history.getWindow().getDecorView()).toString().contains("I promessi sposi"));
     }
 
@@ -160,29 +150,17 @@ public class EngageTest {
 
     private static View extraButton(AHome home, String label) {
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(home.getWindow().getDecorView()).contains(label), 5000));
-        View v = find(home.getWindow().getDecorView(), label);
+        View v = AppHarness.find(home.getWindow().getDecorView(), label);
         while (v.getId() != R.id.extrabutton_container_home)
             v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-            return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null)
-                    return f;
-            }
-        return null;
     }
 
     @Test
     public void aQuestionIsAskedThenShownAndAClarificationAnswered() {
         StubServer server = AppHarness.server();
         AHome home = AccountTest.loggedInHome();
-        AChiediStorico history = (AChiediStorico) drawer(home, R.id.nav_chiedi);
+        AChiediStorico history = (AChiediStorico) AppHarness.drawer(home, R.id.nav_chiedi);
         ExpandableListView questions = history.findViewById(R.id.listViewChiediStorico);
         assertTrue(AppHarness.waitFor(() -> questions.getExpandableListAdapter() != null, 5000));
 
@@ -195,7 +173,7 @@ public class EngageTest {
         assertTrue(AppHarness.waitFor(form::isFinishing, 5000));
         assertTrue(server.state().questions("mrossi").contains("Quando riapre la sala studio di Valmadrera?"));
         shadowOf(history).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
-        assertTrue(shows(history, "Quando riapre la sala studio di Valmadrera?"));
+        assertTrue(AppHarness.shows(history, "Quando riapre la sala studio di Valmadrera?"));
 
         // The question with a librarian's request for clarification: the user replies in its detail.
         int group = -1;
@@ -204,7 +182,7 @@ public class EngageTest {
                 group = g;
         questions.performItemClick(null, questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
         ADettagliDomanda detail = (ADettagliDomanda) AppHarness.follow();
-        assertTrue(shows(detail, "In che anno è stata discussa la tesi, e in quale università?"));
+        assertTrue(AppHarness.shows(detail, "In che anno è stata discussa la tesi, e in quale università?"));
         ListView thread = detail.findViewById(R.id.listView);
         View row = thread.getAdapter().getView(0, null, thread);
         ((EditText) row.findViewById(R.id.inserisciRisposta)).setText("Nel 2019, all'Università di Milano.");
@@ -235,7 +213,7 @@ public class EngageTest {
         // the newest question, waiting for an answer, comes first
         questions.performItemClick(null, questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         ADettagliDomanda detail = (ADettagliDomanda) AppHarness.follow();
-        View name = find(detail.findViewById(R.id.attachments), "frontespizio.txt");
+        View name = AppHarness.find(detail.findViewById(R.id.attachments), "frontespizio.txt");
         name.performClick();
         URL url = new URL(AppHarness.nextStarted().getData().toString());
         try (InputStream in = url.openStream()) {

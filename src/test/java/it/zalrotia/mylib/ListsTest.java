@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,19 +53,6 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
-    /** Opens an entry of the home's drawer menu. */
-    static Activity drawer(AHome home, int item) {
-        MenuItem entry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item);
-        assertNotNull(entry);
-        home.onNavigationItemSelected(entry);
-        return AppHarness.follow();
-    }
-
-    /** Waits for a visible text under the activity's window. */
-    static boolean shows(Activity a, String text) {
-        return AppHarness.waitFor(() -> AppHarness.texts(a.getWindow().getDecorView()).contains(text), 5000);
-    }
-
     /** The position of the first row of the list whose views show the text, or -1. */
     static int row(ListView list, String text) {
         ListAdapter a = list.getAdapter();
@@ -98,26 +82,12 @@ public class ListsTest {
         return list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
-    /** Taps the row (the first clickable view up from the text) that shows the text. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        v.performClick();
-        AppHarness.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+    /** The logged-in reader's lists from the drawer, "Da leggere" tapped (its list opens next): the lists' rows. */
+    static ListView tapDaLeggere() {
+        AHome home = AccountTest.loggedInHome();
+        ListView rows = ((ABiblioMultiple) AppHarness.drawer(home, R.id.nav_pref)).findViewById(R.id.listView);
+        tapRow(rows, "Da leggere");
+        return rows;
     }
 
     /** The titles of the documents a list holds, once it holds some. */
@@ -150,9 +120,9 @@ public class ListsTest {
     public void suggestionRefusedWithoutTitleThenSentShowsByLibraryAndIsWithdrawn() {
         State state = AppHarness.server().state();
         AHome home = AccountTest.loggedInHome();
-        ASuggestions list = (ASuggestions) drawer(home, R.id.nav_sugg);
-        assertTrue(shows(list, "Il sistema periodico"));
-        assertTrue(shows(list, "Biblioteca di Quartiere San Paolo"));
+        ASuggestions list = (ASuggestions) AppHarness.drawer(home, R.id.nav_sugg);
+        assertTrue(AppHarness.shows(list, "Il sistema periodico"));
+        assertTrue(AppHarness.shows(list, "Biblioteca di Quartiere San Paolo"));
 
         list.findViewById(R.id.fab).performClick();
         ASuggestionInsert form = (ASuggestionInsert) AppHarness.follow();
@@ -170,8 +140,8 @@ public class ListsTest {
         assertTrue(ListHandlers.suggestions(state, "mrossi").contains("Se questo è un uomo"));
 
         resume(list);
-        assertTrue(shows(list, "Se questo è un uomo"));
-        tap(list.findViewById(R.id.slSuggestionList), "Se questo è un uomo");
+        assertTrue(AppHarness.shows(list, "Se questo è un uomo"));
+        AppHarness.tap(list, "Se questo è un uomo");
         ASuggestionInsert shown = (ASuggestionInsert) AppHarness.follow();
         shown.findViewById(R.id.elimina_suggerimento).performClick();
         confirm();
@@ -184,9 +154,9 @@ public class ListsTest {
     @Test
     public void suggestionAlreadyJudgedCannotBeWithdrawnAndAResentOneIsRefused() {
         AHome home = AccountTest.loggedInHome();
-        ASuggestions list = (ASuggestions) drawer(home, R.id.nav_sugg);
-        assertTrue(shows(list, "Il sistema periodico"));
-        tap(list.findViewById(R.id.slSuggestionList), "Il sistema periodico");
+        ASuggestions list = (ASuggestions) AppHarness.drawer(home, R.id.nav_sugg);
+        assertTrue(AppHarness.shows(list, "Il sistema periodico"));
+        AppHarness.tap(list, "Il sistema periodico");
         ASuggestionInsert judged = (ASuggestionInsert) AppHarness.follow();
         assertEquals(View.GONE, judged.findViewById(R.id.elimina_suggerimento).getVisibility());
         assertEquals(View.GONE, judged.findViewById(R.id.suggInsert).getVisibility());
@@ -209,7 +179,7 @@ public class ListsTest {
     public void suggestionsAskAGuestToLogIn() {
         AppHarness.server();
         AHome home = StartTest.start();
-        ASuggestions list = (ASuggestions) drawer(home, R.id.nav_sugg);
+        ASuggestions list = (ASuggestions) AppHarness.drawer(home, R.id.nav_sugg);
         assertTrue(list.isFinishing());
         assertTrue(AppHarness.follow() instanceof ALoginSOL);
     }
@@ -218,7 +188,7 @@ public class ListsTest {
     public void readingSuggestionListOpensItsTitlesAndTheAuthorsLists() {
         AppHarness.server();
         AHome home = StartTest.start();
-        AConsigliLettura lists = (AConsigliLettura) drawer(home, R.id.nav_bib0pub);
+        AConsigliLettura lists = (AConsigliLettura) AppHarness.drawer(home, R.id.nav_bib0pub);
         ListView rows = lists.findViewById(R.id.consigliLetturaList);
         assertTrue(hasRow(rows, "Per i più giovani"));
         tapRow(rows, "Gialli all'italiana");
@@ -259,11 +229,7 @@ public class ListsTest {
     @Test
     public void listCreatedFromADocumentStarShowsInTheLists() {
         State state = AppHarness.server().state();
-        AHome home = AccountTest.loggedInHome();
-        ABiblioMultiple lists = (ABiblioMultiple) drawer(home, R.id.nav_pref);
-        ListView rows = lists.findViewById(R.id.listView);
-        tapRow(rows, "Da leggere");
-
+        ListView rows = tapDaLeggere();
         ABiblioMultipleLista list = (ABiblioMultipleLista) AppHarness.follow();
         ListView docs = list.findViewById(R.id.listView);
         assertTrue(hasRow(docs, "La coscienza di Zeno"));
@@ -289,10 +255,7 @@ public class ListsTest {
     @Test
     public void listEditedItsDocumentRemovedThenDeleted() {
         State state = AppHarness.server().state();
-        AHome home = AccountTest.loggedInHome();
-        ABiblioMultiple lists = (ABiblioMultiple) drawer(home, R.id.nav_pref);
-        ListView rows = lists.findViewById(R.id.listView);
-        tapRow(rows, "Da leggere");
+        ListView rows = tapDaLeggere();
         ABiblioMultipleLista list = (ABiblioMultipleLista) AppHarness.follow();
         ListView docs = list.findViewById(R.id.listView);
         assertTrue(hasRow(docs, list.getString(R.string.cat_lista_ordinata, "per titolo")));
@@ -325,7 +288,7 @@ public class ListsTest {
     @Test
     public void sortDialogOrdersTheListsAndKeepsTheChoice() {
         AHome home = AccountTest.loggedInHome();
-        ABiblioMultiple lists = (ABiblioMultiple) drawer(home, R.id.nav_pref);
+        ABiblioMultiple lists = (ABiblioMultiple) AppHarness.drawer(home, R.id.nav_pref);
         ListView view = lists.findViewById(R.id.listView);
         assertTrue(hasRow(view, "Da leggere"));
         assertEquals("Classici per la scuola", ((JSONObject) view.getItemAtPosition(0)).optString("titolo"));
@@ -359,7 +322,7 @@ public class ListsTest {
         AHome.preferences.edit().putString("edsrec1", new JSONObject()
                 .put("source", "edsrec1").put("title", "Calvino e la fiaba").put("DB_ID", "a9h").toString()).apply();
 
-        AFavorites favourites = (AFavorites) drawer(home, R.id.nav_pref);
+        AFavorites favourites = (AFavorites) AppHarness.drawer(home, R.id.nav_pref);
         ListView rows = favourites.findViewById(R.id.listView);
         assertTrue(hasRow(rows, "Calvino e la fiaba"));
         assertEquals(2, rows.getAdapter().getCount());

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -57,11 +56,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
-    static Activity drawer(AHome home, int item) {
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        return AppHarness.follow();
-    }
-
     /** Lays the screen out on a tall phone and returns the visible view showing the text. */
     static TextView shown(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
@@ -69,22 +63,9 @@ public class ServicesTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 6000);
-            return find(root, text) != null;
+            return AppHarness.find(root, text) != null;
         }, 5000));
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))
-            return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
+        return AppHarness.find(root, text);
     }
 
     /** The row of a list or a recycler that holds the text. */
@@ -116,7 +97,7 @@ public class ServicesTest {
     @Test
     public void mlolLoanOpensItsSignedAddressFromTheLoans() {
         AHome home = AccountTest.loggedInHome();
-        Activity loans = drawer(home, R.id.nav_movements);
+        Activity loans = AppHarness.drawer(home, R.id.nav_movements);
         assertTrue(loans instanceof AMovements);
         shown(loans, loans.getString(R.string.mlol));
         shown(loans, loans.getString(R.string.movimento_scarica)).performClick();
@@ -128,7 +109,7 @@ public class ServicesTest {
     @Test
     public void audiobookLoanListsItsChaptersAndPlaysOne() throws IOException {
         AHome home = AccountTest.loggedInHome();
-        Activity loans = drawer(home, R.id.nav_movements);
+        Activity loans = AppHarness.drawer(home, R.id.nav_movements);
         shown(loans, loans.getString(R.string.ascolta)).performClick();
         Activity chapters = AppHarness.follow();
         assertTrue(chapters instanceof ADettAudioLibro);
@@ -191,13 +172,13 @@ public class ServicesTest {
     @Test
     public void mlolHistoryListsOnlyTheDigitalLoans() {
         AHome home = AccountTest.loggedInHome();
-        Activity storico = drawer(home, R.id.nav_storici);
+        Activity storico = AppHarness.drawer(home, R.id.nav_storici);
         storico.findViewById(R.id.storico_mlol).performClick();
         Activity mlol = AppHarness.follow();
         assertTrue(mlol instanceof AStoricoMLOL);
         shown(mlol, "L'amica geniale");
         shown(mlol, "Il fu Mattia Pascal");
-        assertEquals(null, find(mlol.getWindow().getDecorView(), "Il giorno della civetta"));
+        assertEquals(null, AppHarness.find(mlol.getWindow().getDecorView(), "Il giorno della civetta"));
         assertEquals(View.GONE, mlol.findViewById(R.id.storicoMLOLVuoto).getVisibility());
     }
 
@@ -284,7 +265,7 @@ public class ServicesTest {
     static ANewsDetail newsFromHome(AHome home, String title) {
         ViewPager pager = home.findViewById(R.id.newsbox);
         assertTrue(AppHarness.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 5000));
-        for (int i = 0; find(pager, title) == null && i < pager.getAdapter().getCount(); i++) {
+        for (int i = 0; AppHarness.find(pager, title) == null && i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
             AppHarness.settle();
         }
@@ -312,7 +293,7 @@ public class ServicesTest {
         assertEquals(2, server.state().eventSeats("mrossi", 101));
         assertEquals(43, server.state().eventSeats(null, 101));
 
-        Activity mine = drawer(home, R.id.nav_eventiPreno);
+        Activity mine = AppHarness.drawer(home, R.id.nav_eventiPreno);
         assertTrue(mine instanceof AEventiList);
         row(mine, "Incontro con l'autore: Paolo Giordano").performClick();
         ANewsDetail booked = (ANewsDetail) AppHarness.follow();
@@ -340,7 +321,7 @@ public class ServicesTest {
     @Test
     public void libraryDetailOffersBookingRightAfterALoginFromTheDrawer() {
         AHome home = AccountTest.loggedInHome();
-        Activity libraries = drawer(home, R.id.nav_biblio);
+        Activity libraries = AppHarness.drawer(home, R.id.nav_biblio);
         ListView list = libraries.findViewById(R.id.localization_list);
         assertTrue(AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
         for (int i = 0; i < list.getAdapter().getCount(); i++)

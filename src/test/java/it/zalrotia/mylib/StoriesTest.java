@@ -61,40 +61,12 @@ import it.zalrotia.mylib.control.Profile;
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest {
 
-    /** Taps the view showing the text, or its nearest clickable ancestor; waits for the text to show. */
-    static void tap(Activity activity, String text) {
-        assertTrue(text, AppHarness.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null, 5000));
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!v.isClickable() && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        v.performClick();
-        AppHarness.settle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    static boolean shows(Activity activity, String text) {
-        return AppHarness.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null, 5000);
-    }
-
     /** From the home's "Vivi le storie" button to a story's stop. */
     static ViviStorieActivity openStop(AHome home, String story, String stop) {
-        tap(home, "Vivi le storie");
+        AppHarness.tap(home, "Vivi le storie");
         ViviStorieActivity stories = (ViviStorieActivity) AppHarness.follow();
-        tap(stories, story);
-        tap(stories, stop);
+        AppHarness.tap(stories, story);
+        AppHarness.tap(stories, stop);
         return stories;
     }
 
@@ -167,7 +139,7 @@ public class StoriesTest {
     public void storyStopRatedAndVisitRegistered() throws IOException {
         AHome home = AccountTest.loggedInHome();
         ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Convento di Pescarenico");
-        assertTrue(shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
+        assertTrue(AppHarness.shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
 
         rate(stories.findViewById(R.id.rating), 4);
         assertEquals(stories.getString(R.string.voto_registrato), ShadowToast.getTextOfLatestToast());
@@ -193,9 +165,9 @@ public class StoriesTest {
     public void stopRemarkWithPictureSentListedAndLiked() throws Exception {
         AHome home = AccountTest.loggedInHome();
         ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
-        assertTrue(shows(stories, "Le sale con i ritratti di famiglia valgono la visita."));
+        assertTrue(AppHarness.shows(stories, "Le sale con i ritratti di famiglia valgono la visita."));
 
-        tap(stories, stories.getString(R.string.remark_scrivi));
+        AppHarness.tap(stories, stories.getString(R.string.remark_scrivi));
         ((EditText) stories.findViewById(R.id.titoloLayout)).setText("Il museo");
         ((EditText) stories.findViewById(R.id.commentoLayout)).setText("Bellissimo lo studio dello scrittore.");
         stories.findViewById(R.id.foto).performClick();
@@ -204,14 +176,14 @@ public class StoriesTest {
         assertTrue(AppHarness.waitFor(() -> "Commento pubblicato con 1 allegato".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
 
         // Back on the stop, the remark is listed with its picture, which the server serves.
-        assertTrue(shows(stories, "Bellissimo lo studio dello scrittore."));
+        assertTrue(AppHarness.shows(stories, "Bellissimo lo studio dello scrittore."));
         JsonObject sent = remark(server("ac=cmsItems&s=CMSITEM&id=11").getAsJsonObject("tappa").getAsJsonArray("REMARK"), "Il museo");
         assertNotNull(sent);
         String picture = sent.getAsJsonArray("allegato").get(0).getAsString();
         try (InputStream in = new URL(picture).openStream()) {
             assertEquals((byte) 0x89, in.readAllBytes()[0]);
         }
-        View row = find(stories.getWindow().getDecorView(), "Il museo");
+        View row = AppHarness.find(stories.getWindow().getDecorView(), "Il museo");
         while (row.getId() != R.id.remarkContainer)
             row = (View) row.getParent();
         ViewGroup gallery = row.findViewById(R.id.remarkGallery);
@@ -237,10 +209,10 @@ public class StoriesTest {
     @Test
     public void newsRemarkAddedAndNewsRated() throws IOException {
         AHome home = AccountTest.loggedInHome();
-        tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
+        AppHarness.tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
         ANewsDetail detail = (ANewsDetail) AppHarness.follow();
         // The winning remark of another reader.
-        assertTrue(shows(detail, "Le prime edizioni illustrate sono splendide."));
+        assertTrue(AppHarness.shows(detail, "Le prime edizioni illustrate sono splendide."));
 
         rate(detail.findViewById(R.id.rating), 3);
         assertEquals(detail.getString(R.string.voto_registrato), ShadowToast.getTextOfLatestToast());
@@ -250,7 +222,7 @@ public class StoriesTest {
 
         ((EditText) detail.findViewById(R.id.commentoLayout)).setText("Ci torno con i miei studenti.");
         detail.findViewById(R.id.sendRemark).performClick();
-        assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), "Ci torno con i miei studenti.") != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.find(detail.findViewById(R.id.posts), "Ci torno con i miei studenti.") != null, 5000));
         JsonArray remarks = server("ac=newsDet&id=103").getAsJsonArray("REMARK");
         assertEquals("Ci torno con i miei studenti.", remarks.get(0).getAsJsonObject().get("ds").getAsString());
         assertTrue(remarks.get(0).getAsJsonObject().get("userIsAuthor").getAsBoolean());
@@ -260,20 +232,20 @@ public class StoriesTest {
     public void storyStopsOnTheMapAndInTheARView() {
         AppHarness.server();
         AHome home = StartTest.start();
-        tap(home, "Vivi le storie");
+        AppHarness.tap(home, "Vivi le storie");
         ViviStorieActivity stories = (ViviStorieActivity) AppHarness.follow();
-        tap(stories, "Sulle orme dei Promessi sposi");
-        assertTrue(shows(stories, "Villa Manzoni"));
+        AppHarness.tap(stories, "Sulle orme dei Promessi sposi");
+        assertTrue(AppHarness.shows(stories, "Villa Manzoni"));
 
         // The story's fab: its stops on the map, where a tap opens one.
         tapView(stories, ExpandableFab.class, null);
         tapView(stories, null, stories.getString(R.string.storie_mappa));
-        assertTrue(shows(stories, "Villa Manzoni\n45.8598, 9.4045"));
-        View place = find(stories.getWindow().getDecorView(), "Villa Manzoni\n45.8598, 9.4045");
+        assertTrue(AppHarness.shows(stories, "Villa Manzoni\n45.8598, 9.4045"));
+        View place = AppHarness.find(stories.getWindow().getDecorView(), "Villa Manzoni\n45.8598, 9.4045");
         ListView map = (ListView) place.getParent();
         map.performItemClick(place, map.getPositionForView(place), 0);
         AppHarness.settle();
-        assertTrue(shows(stories, "La casa dove Alessandro Manzoni trascorse l'infanzia, oggi museo manzoniano e galleria d'arte."));
+        assertTrue(AppHarness.shows(stories, "La casa dove Alessandro Manzoni trascorse l'infanzia, oggi museo manzoniano e galleria d'arte."));
 
         // A stop's fab: the stop in the AR view, at its distance from the position the device knows.
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -291,7 +263,7 @@ public class StoriesTest {
         assertTrue(texts.toString(), texts.get(1).matches("0[.,]9 km"));
         card.performClick();
         AppHarness.settle();
-        assertTrue(shows(stories, "La casa dove Alessandro Manzoni trascorse l'infanzia, oggi museo manzoniano e galleria d'arte."));
+        assertTrue(AppHarness.shows(stories, "La casa dove Alessandro Manzoni trascorse l'infanzia, oggi museo manzoniano e galleria d'arte."));
     }
 
     @Test
@@ -299,7 +271,7 @@ public class StoriesTest {
         AppHarness.server();
         AHome home = StartTest.start();
         ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
-        assertTrue(shows(stories, "Le sale con i ritratti di famiglia valgono la visita."));
+        assertTrue(AppHarness.shows(stories, "Le sale con i ritratti di famiglia valgono la visita."));
         assertTrue(((RatingBar) stories.findViewById(R.id.rating)).isIndicator());
         assertEquals(View.GONE, stories.findViewById(R.id.registramiQui).getVisibility());
         assertEquals(stories.getString(R.string.remark_titolo), ((TextView) stories.findViewById(R.id.reviewTitle)).getText().toString());
@@ -309,9 +281,9 @@ public class StoriesTest {
     @Test
     public void newsRemarkFormTakesTextAndAllowedPicturesUpToTheUsersLimit() throws IOException {
         AHome home = AccountTest.loggedInHome();
-        tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
+        AppHarness.tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
         ANewsDetail detail = (ANewsDetail) AppHarness.follow();
-        assertTrue(shows(detail, detail.getString(R.string.remark_tuo)));
+        assertTrue(AppHarness.shows(detail, detail.getString(R.string.remark_tuo)));
         // News take pictures only.
         assertEquals(View.GONE, detail.findViewById(R.id.video).getVisibility());
 
@@ -340,7 +312,7 @@ public class StoriesTest {
         for (String text : new String[]{"Prima visita.", "Seconda visita."}) {
             ((EditText) detail.findViewById(R.id.commentoLayout)).setText(text);
             detail.findViewById(R.id.sendRemark).performClick();
-            assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), text) != null, 5000));
+            assertTrue(AppHarness.waitFor(() -> AppHarness.find(detail.findViewById(R.id.posts), text) != null, 5000));
         }
         assertEquals(View.GONE, detail.findViewById(R.id.fragContainer).getVisibility());
         assertEquals(2, server("ac=newsDet&id=103").getAsJsonArray("REMARK").size());
@@ -349,19 +321,19 @@ public class StoriesTest {
     @Test
     public void ownNewsRemarkDeleted() throws IOException {
         AHome home = AccountTest.loggedInHome();
-        tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
+        AppHarness.tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");
         ANewsDetail detail = (ANewsDetail) AppHarness.follow();
         // Only the user's own remarks can go: none yet.
-        assertTrue(shows(detail, "Le prime edizioni illustrate sono splendide."));
+        assertTrue(AppHarness.shows(detail, "Le prime edizioni illustrate sono splendide."));
         assertEquals(View.GONE, detail.findViewById(R.id.deleteRemark).getVisibility());
         ((EditText) detail.findViewById(R.id.commentoLayout)).setText("Da cancellare.");
         detail.findViewById(R.id.sendRemark).performClick();
-        assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), "Da cancellare.") != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.find(detail.findViewById(R.id.posts), "Da cancellare.") != null, 5000));
 
         detail.findViewById(R.id.deleteRemark).performClick();
         AppHarness.settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertTrue(AppHarness.waitFor(() -> find(detail.findViewById(R.id.posts), "Da cancellare.") == null, 5000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.find(detail.findViewById(R.id.posts), "Da cancellare.") == null, 5000));
         assertEquals(detail.getString(R.string.remark_eliminato), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.deleteRemark).getVisibility());
         assertEquals(0, server("ac=newsDet&id=103").getAsJsonArray("REMARK").size());
@@ -376,11 +348,11 @@ public class StoriesTest {
         ViewPager2 padri = stories.findViewById(R.id.viewPagerPadri);
         assertTrue(AppHarness.waitFor(() -> padri.getVisibility() == View.VISIBLE, 5000));
         assertEquals(2, padri.getAdapter().getItemCount());
-        tap(stories, "Sulle orme dei Promessi sposi");
-        assertTrue(shows(stories, "Convento di Pescarenico"));
+        AppHarness.tap(stories, "Sulle orme dei Promessi sposi");
+        assertTrue(AppHarness.shows(stories, "Convento di Pescarenico"));
         // A stop of one story alone shows no stories.
-        tap(stories, "Convento di Pescarenico");
-        assertTrue(shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
+        AppHarness.tap(stories, "Convento di Pescarenico");
+        assertTrue(AppHarness.shows(stories, "Il convento dei cappuccini di fra Cristoforo, sulla riva dell'Adda, e il borgo dei pescatori."));
         assertEquals(View.GONE, stories.findViewById(R.id.viewPagerPadri).getVisibility());
     }
 
@@ -388,7 +360,7 @@ public class StoriesTest {
     public void remarkPictureFromTheCameraOrWithoutOneFromTheChooser() throws IOException {
         AHome home = AccountTest.loggedInHome();
         ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
-        tap(stories, stories.getString(R.string.remark_scrivi));
+        AppHarness.tap(stories, stories.getString(R.string.remark_scrivi));
         // The device says it has a camera and the user allows it: the camera screen opens.
         shadowOf(stories.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA);

@@ -3,7 +3,6 @@ package it.zalrotia.mylib.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -11,19 +10,14 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import it.zalrotia.andlib.util.Strings;
 import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.bean.BiblioMultiListe;
 import it.zalrotia.mylib.bean.Document;
-import it.zalrotia.mylib.bean.response.KOResponse;
-import it.zalrotia.mylib.bean.response.Response;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Talk;
-import it.zalrotia.mylib.control.interactor.Interactor;
 import it.zalrotia.mylib.databinding.BibliomultipleAggiungiBinding;
 import it.zalrotia.mylib.databinding.BibliomultipleModificaBinding;
-import it.zalrotia.mylib.interfaces.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +63,7 @@ public class ABiblioMultipleAggiungi extends MSActivity {
         Uri.Builder b = new Uri.Builder();
         b.appendQueryParameter("ac", "getBib2");
         b.appendQueryParameter("bb", "");
-        new Bib2Task(r -> {
+        new Bib2Task(this, r -> {
             JSONArray ja = r.getContent().optJSONArray("liste");
             liste.clear();
             List<String> titles = new ArrayList<>();
@@ -114,7 +108,7 @@ public class ABiblioMultipleAggiungi extends MSActivity {
         } else {
             b.appendQueryParameter("nomedoc", doc.getName());
         }
-        new Bib2Task(r -> {
+        new Bib2Task(this, r -> {
             Talk.sToast(this, add ? R.string.lists_added : R.string.lists_removed);
             changed();
         }, () -> binding.listeDisponibili.setItemChecked(position, !add)).execute(b);
@@ -131,19 +125,11 @@ public class ABiblioMultipleAggiungi extends MSActivity {
         form.radio1.setChecked(true);
         form.backButton.setOnClickListener(v -> dialog.dismiss());
         form.invia.setOnClickListener(v -> {
-            String titolo = form.titoloEdit.getText().toString().trim();
-            if (Strings.isBlank(titolo)) {
-                form.titoloEdit.setError(getString(R.string.cat_campo_obbligatorio));
-                return;
-            }
-            int checked = form.radioGroup1.getCheckedRadioButtonId();
             Uri.Builder b = new Uri.Builder();
             b.appendQueryParameter("ac", "newBib2");
-            b.appendQueryParameter("titolo", titolo);
-            b.appendQueryParameter("ds", form.descrizioneEdit.getText().toString().trim());
-            b.appendQueryParameter("note", form.noteEdit.getText().toString().trim());
-            b.appendQueryParameter("ordinamento", checked == R.id.radio3 ? "3" : checked == R.id.radio2 ? "2" : "1");
-            new Bib2Task(r -> {
+            if (!Bib2Task.putForm(b, form))
+                return;
+            new Bib2Task(this, r -> {
                 dialog.dismiss();
                 changed();
                 load();
@@ -154,44 +140,5 @@ public class ABiblioMultipleAggiungi extends MSActivity {
 
     private void changed() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("overwriteLocal"));
-    }
-
-    /**
-     * Sends one authenticated request; on success runs onOk with the reply, otherwise shows the
-     * server's message and runs onKo.
-     */
-    private class Bib2Task extends AsyncTask<Uri.Builder, Void, Response> {
-        private final Callback<Response> onOk;
-        private final Runnable onKo;
-
-        Bib2Task(Callback<Response> onOk) {
-            this(onOk, null);
-        }
-
-        Bib2Task(Callback<Response> onOk, Runnable onKo) {
-            this.onOk = onOk;
-            this.onKo = onKo;
-        }
-
-        @Override
-        protected Response doInBackground(Uri.Builder... builders) {
-            if (!Credentials.get(builders[0]))
-                return null;
-            return Interactor.getNewSSL(builders[0], ABiblioMultipleAggiungi.this);
-        }
-
-        @Override
-        protected void onPostExecute(Response r) {
-            if (isFinishing())
-                return;
-            if (r == null || r instanceof KOResponse || r.getContent() == null) {
-                String msg = r != null ? r.getMessage() : null;
-                Talk.lToast(ABiblioMultipleAggiungi.this, msg != null ? msg : getString(R.string.genericError));
-                if (onKo != null)
-                    onKo.run();
-            } else {
-                onOk.run(r);
-            }
-        }
     }
 }

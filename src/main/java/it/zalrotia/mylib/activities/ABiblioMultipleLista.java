@@ -3,7 +3,6 @@ package it.zalrotia.mylib.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,14 +20,9 @@ import it.zalrotia.mylib.adapters.DDocument;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.bean.Document;
 import it.zalrotia.mylib.bean.SearchResult;
-import it.zalrotia.mylib.bean.response.KOResponse;
-import it.zalrotia.mylib.bean.response.Response;
-import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Talk;
-import it.zalrotia.mylib.control.interactor.Interactor;
 import it.zalrotia.mylib.databinding.BibliomultipleModificaBinding;
 import it.zalrotia.mylib.databinding.FavoritesBinding;
-import it.zalrotia.mylib.interfaces.Callback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +122,7 @@ public class ABiblioMultipleLista extends MSActivity {
         Uri.Builder b = new Uri.Builder();
         b.appendQueryParameter("ac", "getBib2");
         b.appendQueryParameter("bb", String.valueOf(id));
-        new ListTask(r -> {
+        new Bib2Task(this, r -> {
             JSONArray liste = r.getContent().optJSONArray("liste");
             JSONObject lista = liste == null ? null : liste.optJSONObject(0);
             if (lista == null)
@@ -150,7 +144,7 @@ public class ABiblioMultipleLista extends MSActivity {
         b.appendQueryParameter("ac", "remBib2");
         b.appendQueryParameter("bb", String.valueOf(id));
         b.appendQueryParameter("nomedoc", doc.getName());
-        new ListTask(r -> {
+        new Bib2Task(this, r -> {
             docs.remove(doc);
             show();
             Talk.sToast(this, R.string.lists_removed);
@@ -175,7 +169,7 @@ public class ABiblioMultipleLista extends MSActivity {
             Uri.Builder b = new Uri.Builder();
             b.appendQueryParameter("ac", "delBib2");
             b.appendQueryParameter("bb", String.valueOf(id));
-            new ListTask(r -> {
+            new Bib2Task(this, r -> {
                 dialog.dismiss();
                 Talk.lToast(this, r.getMessage() != null ? r.getMessage() : getString(R.string.operazione_eseguita));
                 changed();
@@ -183,20 +177,12 @@ public class ABiblioMultipleLista extends MSActivity {
             }).execute(b);
         }, null));
         form.invia.setOnClickListener(v -> {
-            String nuovo = form.titoloEdit.getText().toString().trim();
-            if (Strings.isBlank(nuovo)) {
-                form.titoloEdit.setError(getString(R.string.cat_campo_obbligatorio));
-                return;
-            }
-            int checked = form.radioGroup1.getCheckedRadioButtonId();
             Uri.Builder b = new Uri.Builder();
             b.appendQueryParameter("ac", "modBib2");
             b.appendQueryParameter("bb", String.valueOf(id));
-            b.appendQueryParameter("titolo", nuovo);
-            b.appendQueryParameter("ds", form.descrizioneEdit.getText().toString().trim());
-            b.appendQueryParameter("note", form.noteEdit.getText().toString().trim());
-            b.appendQueryParameter("ordinamento", checked == R.id.radio3 ? "3" : checked == R.id.radio2 ? "2" : "1");
-            new ListTask(r -> {
+            if (!Bib2Task.putForm(b, form))
+                return;
+            new Bib2Task(this, r -> {
                 dialog.dismiss();
                 changed();
                 load();
@@ -207,35 +193,5 @@ public class ABiblioMultipleLista extends MSActivity {
 
     private void changed() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("overwriteLocal"));
-    }
-
-    /**
-     * Sends one authenticated request; on success runs onOk with the reply, otherwise shows the
-     * server's message.
-     */
-    private class ListTask extends AsyncTask<Uri.Builder, Void, Response> {
-        private final Callback<Response> onOk;
-
-        ListTask(Callback<Response> onOk) {
-            this.onOk = onOk;
-        }
-
-        @Override
-        protected Response doInBackground(Uri.Builder... builders) {
-            if (!Credentials.get(builders[0]))
-                return null;
-            return Interactor.getNewSSL(builders[0], ABiblioMultipleLista.this);
-        }
-
-        @Override
-        protected void onPostExecute(Response r) {
-            if (isFinishing())
-                return;
-            if (r == null || r instanceof KOResponse || r.getContent() == null) {
-                Talk.lToast(ABiblioMultipleLista.this, r != null && r.getMessage() != null ? r.getMessage() : getString(R.string.genericError));
-                return;
-            }
-            onOk.run(r);
-        }
     }
 }
