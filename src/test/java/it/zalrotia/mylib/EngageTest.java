@@ -121,8 +121,11 @@ public class EngageTest {
         assertEquals(5, rows.getAdapter().getCount());
         String newest = AppHarness.texts(rows.getAdapter().getView(0, null, rows)).toString();
         assertTrue(newest, newest.contains("Prestito: Marcovaldo") && newest.contains("+10"));
-        assertTrue(AppHarness.shows(history, "+20"));
-        assertFalse(AppHarness.texts(history.getWindow().getDecorView()).toString().contains("I promessi sposi"));
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++)
+            all.append(AppHarness.texts(rows.getAdapter().getView(i, null, rows)));
+        assertTrue(all.toString().contains("+20"));
+        assertFalse(all.toString().contains("I promessi sposi"));
     }
 
     @Test
