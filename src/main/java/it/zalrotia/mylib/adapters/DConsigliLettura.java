@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 
 import com.bumptech.glide.Glide;
 
@@ -24,23 +22,10 @@ import org.json.JSONObject;
  * id "idEnt") and up to three "copertine". A row opens the collection's titles in the search
  * result screen.
  */
-public class DConsigliLettura extends BaseAdapter implements ListAdapter {
-	private final JSONArray jsonArray;
-	private final Activity activity;
+public class DConsigliLettura extends DJSONArray {
 
 	public DConsigliLettura(Activity activity, JSONArray jsonArray) {
-		this.jsonArray = jsonArray;
-		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return jsonArray == null ? 0 : jsonArray.length();
-	}
-
-	@Override
-	public JSONObject getItem(int position) {
-		return jsonArray == null ? null : jsonArray.optJSONObject(position);
+		super(activity, jsonArray);
 	}
 
 	@Override

@@ -6,8 +6,6 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ListAdapter;
 
 import it.zalrotia.andlib.util.Strings;
 import it.zalrotia.mylib.R;
@@ -27,23 +25,10 @@ import org.json.JSONObject;
  * and the user's reply ("risposta", "dtRisposta", "stato"). While the reply is missing the row
  * offers a box to write it, sent with "chiediRisposta".
  */
-public class DDettagliDomanda extends BaseAdapter implements ListAdapter {
-	private final JSONArray jsonArray;
-	private final Activity activity;
+public class DDettagliDomanda extends DJSONArray {
 
 	public DDettagliDomanda(Activity activity, JSONArray jsonArray) {
-		this.jsonArray = jsonArray;
-		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return jsonArray == null ? 0 : jsonArray.length();
-	}
-
-	@Override
-	public JSONObject getItem(int position) {
-		return jsonArray == null ? null : jsonArray.optJSONObject(position);
+		super(activity, jsonArray);
 	}
 
 	@Override

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ListAdapter;
 
 import com.bumptech.glide.Glide;
 
@@ -22,28 +20,10 @@ import org.json.JSONObject;
  * "cover", and the comment's "titoloCommento" and "testoCommento". A row opens the document
  * ("nomeDocumento").
  */
-public class DGamificationContribs extends BaseAdapter implements ListAdapter {
-	private final JSONArray jsonArray;
-	private final Activity activity;
+public class DGamificationContribs extends DJSONArray {
 
 	public DGamificationContribs(Activity activity, JSONArray jsonArray) {
-		this.jsonArray = jsonArray;
-		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return jsonArray == null ? 0 : jsonArray.length();
-	}
-
-	@Override
-	public JSONObject getItem(int position) {
-		return jsonArray == null ? null : jsonArray.optJSONObject(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(activity, jsonArray);
 	}
 
 	@Override

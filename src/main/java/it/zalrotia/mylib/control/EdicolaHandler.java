@@ -1,12 +1,8 @@
 package it.zalrotia.mylib.control;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 
 import it.zalrotia.andlib.DataHandler;
 import it.zalrotia.andlib.SLog;
@@ -15,7 +11,6 @@ import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.bean.response.KOResponse;
 import it.zalrotia.mylib.bean.response.Response;
 import it.zalrotia.mylib.control.interactor.Interactor;
-import it.zalrotia.mylib.util.Network;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,36 +20,16 @@ import org.json.JSONObject;
  * newsstand service (Profile.ediCredQuery) is called with the credentials and answers with the
  * personal address ("url") to open in the browser.
  */
-public class EdicolaHandler extends AsyncTask<Void, Void, JSONObject> {
+public class EdicolaHandler extends ProgressHandler<JSONObject> {
 
-  private DataHandler<JSONObject> handler;
-  private Dialog dialog;
-  private Activity activity;
   private String type;
 
   /**
    * @param type null for the newsstand, "blogs" for the blogs
    */
   public EdicolaHandler(DataHandler<JSONObject> handler, Activity activity, String type) {
-    this.handler = handler;
-    this.activity = activity;
+    super(handler, activity);
     this.type = type;
-  }
-
-  @Override
-  protected void onPreExecute() {
-    if (!Network.checkStatusWithDialog(activity)) {
-      handler.cancel(new Exception("No network"));
-      cancel(true);
-      return;
-    }
-    dialog = ProgressDialog.show(activity, "", activity.getString(R.string.wait4news), true, true,
-        new DialogInterface.OnCancelListener() {
-          @Override
-          public void onCancel(DialogInterface dialog) {
-            cancel(true);
-          }
-        });
   }
 
   @Override
@@ -77,8 +52,7 @@ public class EdicolaHandler extends AsyncTask<Void, Void, JSONObject> {
 
   @Override
   protected void onPostExecute(JSONObject json) {
-    if (dialog != null && dialog.isShowing())
-      dialog.dismiss();
+    dismiss();
     Response resp = Response.get(json);
     if (resp instanceof KOResponse || !json.has("url")) {
       Talk.alert(activity, resp.getMessage() != null ? resp.getMessage() : activity.getString(R.string.genericError));
@@ -87,12 +61,6 @@ public class EdicolaHandler extends AsyncTask<Void, Void, JSONObject> {
     }
     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.optString("url"))));
     handler.receive(json);
-  }
-
-  @Override
-  protected void onCancelled() {
-    if (dialog != null && dialog.isShowing())
-      dialog.dismiss();
   }
 
 }

@@ -1,10 +1,6 @@
 package it.zalrotia.mylib.activities.document;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.base.MSActivity;
@@ -29,37 +25,11 @@ public class ADocMonSup extends MSActivity {
 		binding.backButton.setOnClickListener(v -> finish());
 
 		Document doc = getIntent().getParcelableExtra("document");
-		final List<MonografiaSuperiore> items = doc != null && doc.getMonSup() != null ? doc.getMonSup() : new ArrayList<>();
-		binding.ddMonSupList.setAdapter(new BaseAdapter() {
-			@Override
-			public int getCount() {
-				return items.size();
-			}
-
-			@Override
-			public MonografiaSuperiore getItem(int position) {
-				return items.get(position);
-			}
-
-			@Override
-			public long getItemId(int position) {
-				return position;
-			}
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				View row = getLayoutInflater().inflate(R.layout.document_detail, parent, false);
-				new DocBean(row).populateView(getItem(position), ADocMonSup.this);
-				final Document target = getItem(position).asDocument();
-				row.setOnClickListener(v -> {
-					Intent intent = new Intent(ADocMonSup.this, ADocSummary.class);
-					intent.putExtra("document", target);
-					intent.putExtra("docName", target.getName());
-					startActivity(intent);
-				});
-				return row;
-			}
-		});
+		final List<Document> items = new ArrayList<>();
+		if (doc != null && doc.getMonSup() != null)
+			for (MonografiaSuperiore item : doc.getMonSup())
+				items.add(item.asDocument());
+		binding.ddMonSupList.setAdapter(new DocListAdapter(this, items));
 	}
 
 	@Override
