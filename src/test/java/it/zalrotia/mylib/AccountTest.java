@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.List;
@@ -240,6 +242,18 @@ public class AccountTest {
         area.findViewById(R.id.prefCredentialsButton).performClick();
         AppHarness.settle();
         assertFalse(Credentials.hold());
+    }
+
+    @Test
+    public void customPagesPersonalAreaOpensItForALoggedInUser() {
+        AHome home = loggedInHome();
+        while (AppHarness.nextStarted() != null) {
+            // the screens the login opened
+        }
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppHarness.settle();
+        home.findViewById(R.id.custom_user).performClick();
+        assertTrue(AppHarness.follow() instanceof APersonalArea);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,6 +257,25 @@ public final class AppHarness {
             v = (View) v.getParent();
         v.performClick();
         settle();
+    }
+
+    /** Lays the window out on the phone's screen, then fails unless each view shows inside it, with a width and a height. */
+    public static void assertOnScreen(Activity activity, View... views) {
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        for (View view : views) {
+            if (view == null)
+                throw new AssertionError("no view laid out");
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || at[0] < 0 || at[1] < 0
+                    || at[0] + view.getWidth() > screen.widthPixels || at[1] + view.getHeight() > screen.heightPixels)
+                throw new AssertionError(texts(view) + " at " + at[0] + "," + at[1] + " size " + view.getWidth() + "x" + view.getHeight()
+                        + " on a screen of " + screen.widthPixels + "x" + screen.heightPixels);
+        }
     }
 
     /** Draws the activity's window as a phone screen would show it and saves it as a PNG. */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,7 @@ public class DiscoveryTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi") // a phone's density: the served pictures keep their pixels
     public void ftfSearchToADetailWithItsLinksAFacetAndASearchInThePublication() {
         AppHarness.server();
         AHome home = StartTest.start();
@@ -168,6 +170,11 @@ public class DiscoveryTest {
         List<String> shown = AppHarness.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Quaderni manzoniani") && shown.contains("Centro studi lariani")
                 && shown.contains("Riviste italiane in rete dal 2005 al 2019"));
+        // The journal's title and each of its fields show on the phone's screen.
+        ViewGroup fields = detail.findViewById(R.id.layout);
+        assertTrue(fields.getChildCount() > 1);
+        for (int i = 0; i < fields.getChildCount(); i++)
+            AppHarness.assertOnScreen(detail, detail.findViewById(R.id.title), fields.getChildAt(i));
         // A full-text link opens the provider's page.
         ViewGroup links = detail.findViewById(R.id.fth_detail);
         links.getChildAt(0).performClick();

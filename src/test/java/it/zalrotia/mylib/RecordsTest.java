@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -157,10 +158,15 @@ public class RecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi") // a phone's density: the served pictures keep their pixels
     public void facetNarrowsTheSearchAndItsChipRemovesIt() {
         AppHarness.server();
         ASearchResult results = search(StartTest.start(), "calvino");
         assertEquals(3, titles(results).size());
+        // The rows show on the phone's screen.
+        ListView rows = results.findViewById(R.id.listView);
+        AppHarness.assertOnScreen(results, rows);
+        AppHarness.assertOnScreen(results, rows.getChildAt(0));
         assertEquals(View.VISIBLE, results.findViewById(R.id.facetButton).getVisibility());
 
         chooseFacet(results, "Genere", "Racconti");

@@ -207,6 +207,25 @@ public class StoriesTest {
     }
 
     @Test
+    public void remarkAfterAVoteToastsOnlyItsOwnOutcome() {
+        AHome home = AccountTest.loggedInHome();
+        ViviStorieActivity stories = openStop(home, "Sulle orme dei Promessi sposi", "Villa Manzoni");
+        rate(stories.findViewById(R.id.rating), 4);
+        assertEquals(stories.getString(R.string.voto_registrato), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        AppHarness.tap(stories, stories.getString(R.string.remark_scrivi));
+        ((EditText) stories.findViewById(R.id.titoloLayout)).setText("Il giardino");
+        ((EditText) stories.findViewById(R.id.commentoLayout)).setText("Un parco da visitare in primavera.");
+        stories.findViewById(R.id.sendRemark).performClick();
+        // Back on the stop with the remark; the vote's toast is not shown again.
+        assertTrue(AppHarness.shows(stories, "Un parco da visitare in primavera."));
+        AppHarness.settle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(stories.getString(R.string.remark_inviato)));
+        assertFalse(ShadowToast.showedToast(stories.getString(R.string.voto_registrato)));
+    }
+
+    @Test
     public void newsRemarkAddedAndNewsRated() throws IOException {
         AHome home = AccountTest.loggedInHome();
         AppHarness.tap(home, "Mostra: Manzoni e i luoghi dei Promessi sposi");

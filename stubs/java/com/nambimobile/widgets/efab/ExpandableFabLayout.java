@@ -27,10 +27,12 @@ public class ExpandableFabLayout extends FrameLayout {
         if (child instanceof FabOption) {
             child.setVisibility(open ? VISIBLE : GONE);
         } else if (child instanceof ExpandableFab) {
-            // A fab without a layout_gravity sits in the bottom end corner.
+            // A fab without a layout_gravity sits in the bottom end corner, 16dp from its edges.
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             if (lp.gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+                int margin = Math.round(16 * getResources().getDisplayMetrics().density);
                 lp.gravity = Gravity.BOTTOM | Gravity.END;
+                lp.setMargins(margin, margin, margin, margin);
             }
         }
     }

@@ -162,9 +162,9 @@ public class ADettagliDomanda extends MSActivity {
                 TextView tv = new TextView(this);
                 ImageView iv = new ImageView(this);
                 final String url = allegatiList.get(i);
-                // The name is the text after the last "/", e.g. "docs/a/file.pdf" gives
-                // "file.pdf"; with no "/" the whole URL is shown.
-                String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
+                // The name is the text after the last "/", decoded, e.g. "docs/a/my%20file.pdf"
+                // gives "my file.pdf"; with no "/" the whole URL is shown.
+                String filename = Uri.decode(url.substring(url.lastIndexOf("/") + 1, url.length()));
                 tv.setText(filename);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1342,9 +1342,12 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only scanner results are handled here. scanAction runs only when the scan produced
-        // contents, and a cancelled scan has none.
-        if (requestCode == IntentIntegrator.REQUEST_CODE) {
+        // Request 9 means logged in (doUser, Credentials.doLogin): the personal area opens, as
+        // from the drawer. scanAction runs only when the scan produced contents, and a cancelled
+        // scan has none.
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK)
+            startActivity(new Intent(this, APersonalArea.class));
+        else if (requestCode == IntentIntegrator.REQUEST_CODE) {
 
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode,
                     resultCode, intent);

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import it.zalrotia.apiClient.RequestBodies.CmsItemsRequest;
+import it.zalrotia.apiClient.responseBodies.GenericResponse;
 import it.zalrotia.models.CmsInfoUte;
 import it.zalrotia.models.CmsItem;
 import it.zalrotia.mylib.R;
@@ -121,10 +122,11 @@ public class ViviStorieActivity extends MSActivity {
         });
     }
 
-    /** Toasts the outcome of a vote or a registration. */
+    /** Toasts the outcome of a vote or a registration that arrives after the observer is set. */
     public static void observeStatus(PercorsiRepo repo, LifecycleOwner owner, MSActivity activity) {
+        final GenericResponse before = repo.getCallStatus().getValue();
         repo.getCallStatus().observe(owner, r -> {
-            if (r == null)
+            if (r == null || r == before)
                 return;
             if (r.getResponseCode() == -1 || r.getKo() != null)
                 Talk.lToast(activity, r.getKo() != null ? r.getKo() : activity.getString(R.string.genericError));

@@ -11,13 +11,32 @@ import androidx.recyclerview.widget.RecyclerView;
 // Gives a list placed inside a scrolling container the full height of its rows.
 public class ListViewUtility {
 
+    // Rows change height once laid out at the list's width or when their pictures arrive: after each
+    // layout of the list (not during it, which would drop the new height) it is fitted to its rows again.
+    private static final View.OnLayoutChangeListener FOLLOW_ROWS =
+            (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> v.post(() -> fit((ListView) v));
+
     public static void setListViewHeightBasedOnChildren(ListView listView) {
+        if (listView.getAdapter() == null)
+            return;
+        fit(listView);
+        listView.removeOnLayoutChangeListener(FOLLOW_ROWS);
+        listView.addOnLayoutChangeListener(FOLLOW_ROWS);
+    }
+
+    /** The rows the list shows count as laid out, the others as the adapter makes them. */
+    private static void fit(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null)
             return;
         int widthSpec = widthSpec(listView);
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
+            View shown = listView.getChildAt(i - listView.getFirstVisiblePosition());
+            if (shown != null) {
+                height += shown.getHeight();
+                continue;
+            }
             View item = adapter.getView(i, null, listView);
             item.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
             height += item.getMeasuredHeight();
@@ -54,7 +73,7 @@ public class ListViewUtility {
 
     private static void setHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null)
+        if (params == null || params.height == height)
             return;
         params.height = height;
         view.setLayoutParams(params);
