@@ -198,14 +198,14 @@ public class EngageTest {
         AppHarness.server();
         AccountTest.typeLogin(AppHarness.launch(ALoginSOL.class, null), "mrossi", "Lettore2024");
         AChiediBibliotecario form = AppHarness.launch(AChiediBibliotecario.class, null);
-        Uri file = Uri.parse("content://it.zalrotia.test/documenti/frontespizio.txt");
+        Uri file = Uri.parse("content://it.zalrotia.test/documenti/frontespizio%20tesi.txt");
         byte[] content = "Tesi di laurea, Università di Milano, 2019".getBytes(StandardCharsets.UTF_8);
         shadowOf(AppHarness.app().getContentResolver()).registerInputStream(file, new ByteArrayInputStream(content));
         form.findViewById(R.id.seleziona_allegato).performClick();
         Intent pick = AppHarness.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
-        assertEquals("frontespizio.txt", form.<ListView>findViewById(R.id.lista_allegati).getAdapter().getItem(0));
+        assertEquals("frontespizio tesi.txt", form.<ListView>findViewById(R.id.lista_allegati).getAdapter().getItem(0));
         ((EditText) form.findViewById(R.id.testo_domanda)).setText("Questo è il frontespizio della tesi che cerco.");
         form.findViewById(R.id.invia).performClick();
         assertTrue(AppHarness.waitFor(form::isFinishing, 5000));
@@ -216,7 +216,7 @@ public class EngageTest {
         // the newest question, waiting for an answer, comes first
         questions.performItemClick(null, questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         ADettagliDomanda detail = (ADettagliDomanda) AppHarness.follow();
-        View name = AppHarness.find(detail.findViewById(R.id.attachments), "frontespizio.txt");
+        View name = AppHarness.find(detail.findViewById(R.id.attachments), "frontespizio tesi.txt");
         name.performClick();
         URL url = new URL(AppHarness.nextStarted().getData().toString());
         try (InputStream in = url.openStream()) {
