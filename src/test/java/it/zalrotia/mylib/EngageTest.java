@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayerActivity;
@@ -32,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,7 @@ import stubserver.StubServer;
 public class EngageTest {
 
     @Test
+    @Config(qualifiers = "+xhdpi") // a phone's density: the served pictures keep their pixels
     public void sharingALibraryEarnsPointsAndABadge() {
         StubServer server = AppHarness.server();
         AHome home = AccountTest.loggedInHome();
@@ -66,6 +69,7 @@ public class EngageTest {
         Activity detail = AppHarness.follow();
         detail.findViewById(R.id.shareButton).performClick();
         assertTrue(AppHarness.waitFor(() -> server.state().gamEvents("mrossi").equals(List.of("share")), 5000));
+        assertEquals(Intent.ACTION_CHOOSER, AppHarness.nextStarted().getAction());
 
         Activity game = AppHarness.drawer(home, R.id.nav_gamification);
         assertTrue(game instanceof AGamification);
@@ -75,6 +79,15 @@ public class EngageTest {
         assertEquals("5", ((TextView) game.findViewById(R.id.puntiattuali)).getText().toString());
         assertEquals("Lettore curioso", ((TextView) game.findViewById(R.id.livattuale)).getText().toString());
         assertTrue(((TextView) game.findViewById(R.id.mancano)).getText().toString().contains(" 45 "));
+        // The page scrolls down to the badges and to the contributions (mrossi's comment).
+        ListView contribs = game.findViewById(R.id.listViewContibs);
+        assertTrue(AppHarness.waitFor(() -> contribs.getAdapter() != null && contribs.getAdapter().getCount() == 1, 5000));
+        ScrollView page = (ScrollView) badges.getParent().getParent();
+        for (ListView shown : new ListView[] {badges, contribs}) {
+            AppHarness.assertOnScreen(game, page);
+            page.scrollTo(0, shown.getTop());
+            AppHarness.assertOnScreen(game, shown.getChildAt(0));
+        }
         // The rules button opens the profile's rules page.
         game.findViewById(R.id.game_rules).performClick();
         Intent rules = AppHarness.nextStarted();
