@@ -420,7 +420,7 @@ public class Timer{
 	 * @returns la la sommatoria di tutti i tempi misurati dai diversi step, applicando un fattore di conversione.
 	 */
 	public long getTime(long conversion) {
-		if(steps.size()<0) 
+		if(steps.size()<=0) 
 			return -1;
 		long total = 0;
 		for(Step step : steps) 
@@ -506,7 +506,7 @@ public class Timer{
 	 * @returns il tempo nello step più lento, dopo l'applicazione del fattore di conversione.
 	 */
 	public long getMax(long conversion) {
-		if(steps.size()<0) 
+		if(steps.size()<=0) 
 			return -1;
 		long max = 0;
 		for(Step s : steps) {
@@ -536,7 +536,7 @@ public class Timer{
 	 * @returns il tempo nello step più veloce, dopo l'applicazione del fattore di conversione.
 	 */
 	public long getMin(long conversion) {
-		if(steps.size()<0) 
+		if(steps.size()<=0) 
 			return -1;
 		long min = 0;
 		boolean first = true;
@@ -620,7 +620,7 @@ public class Timer{
 		long s = millis /= 1000;
 		long sec = s % 60;
 		long mm = (s /= 60) % 60;
-		long h = (s /= 60) % 24;
+		long h = (s /= 60);
 		if(h>0)
 			return (h<10?"0":"")+h+":"+(mm<10?"0":"")+mm+":"+(sec<10?"0":"")+sec+" (HH:mm:ss)";
 		else if(mm>0)
