@@ -73,13 +73,15 @@ public class Allowed implements Parcelable {
     }
 
     /**
-     * Each flag travels as one byte and reads back as true when nonzero. The reads must follow the
-     * order of writeToParcel exactly.
+     * Each flag travels as one byte and reads back as true when nonzero; maxRemarkAllowed travels
+     * as an int. The reads must follow the order of writeToParcel exactly.
      */
     protected Allowed(Parcel in) {
         remarkUserBlocked = in.readByte() != 0;
         rateAllowed = in.readByte() != 0;
         remarkAllowed = in.readByte() != 0;
+        maxRemarkAllowed = in.readInt();
+        remarkBlocked = in.readByte() != 0;
     }
 
     public static final Creator<Allowed> CREATOR = new Creator<Allowed>() {
@@ -102,10 +104,12 @@ public class Allowed implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Flags are written as 1 or 0 in this order: remarkUserBlocked, rateAllowed,
-        // remarkAllowed. A new field has to go at the same position here and in the Parcel
-        // constructor.
+        // remarkAllowed, then maxRemarkAllowed as an int, then remarkBlocked. A new field has to
+        // go at the same position here and in the Parcel constructor.
         dest.writeByte((byte) (remarkUserBlocked ? 1 : 0));
         dest.writeByte((byte) (rateAllowed ? 1 : 0));
         dest.writeByte((byte) (remarkAllowed ? 1 : 0));
+        dest.writeInt(maxRemarkAllowed);
+        dest.writeByte((byte) (remarkBlocked ? 1 : 0));
     }
 }
