@@ -90,7 +90,7 @@ public class ABiblioMultipleAggiungi extends MSActivity {
                     return true;
         }
         JSONArray res = lista.optJSONArray("RESULT");
-        return res != null && doc.getName() != null && res.toString().contains(doc.getName());
+        return res != null && doc.getName() != null && res.toString().contains(JSONObject.quote(doc.getName()));
     }
 
     /**
