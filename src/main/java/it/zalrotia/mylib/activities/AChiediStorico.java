@@ -100,6 +100,7 @@ public class AChiediStorico extends MSActivity {
                 dialog.dismiss();
             if (domande == null) {
                 binding.parametri.setText(R.string.connectionError);
+                binding.parametri.setVisibility(View.VISIBLE);
                 return;
             }
             Map<String, GruppoDomande> byState = new LinkedHashMap<>();
