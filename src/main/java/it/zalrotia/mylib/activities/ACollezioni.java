@@ -14,9 +14,11 @@ import androidx.annotation.NonNull;
 
 import it.zalrotia.andlib.SLog;
 import it.zalrotia.andlib.util.Strings;
+import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.control.Preferences;
 import it.zalrotia.mylib.control.Profile;
+import it.zalrotia.mylib.control.Talk;
 import it.zalrotia.mylib.databinding.CollezioniBinding;
 import it.zalrotia.mylib.databinding.CollezioniItemBinding;
 import it.zalrotia.mylib.util.HtmlUtil;
@@ -86,12 +88,17 @@ public class ACollezioni extends MSActivity {
                     list.add(ja.getJSONObject(i));
             } catch (Exception e) {
                 SLog.e("Error retrieving collections", e);
+                return null;
             }
             return list;
         }
 
         @Override
         protected void onPostExecute(final List<JSONObject> list) {
+            if (list == null) {
+                Talk.lToast(ACollezioni.this, R.string.connectionError);
+                return;
+            }
             binding.lplistView.setAdapter(new ArrayAdapter<JSONObject>(ACollezioni.this, 0, list) {
                 @NonNull
                 @Override
