@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import it.zalrotia.mylib.activities.AChiediBibliotecario;
 import it.zalrotia.mylib.activities.AChiediStorico;
 import it.zalrotia.mylib.activities.ACommentInsert;
+import it.zalrotia.mylib.activities.document.ADoc;
 import it.zalrotia.mylib.activities.ADettagliDomanda;
 import it.zalrotia.mylib.activities.AGamification;
 import it.zalrotia.mylib.activities.AHome;
@@ -114,6 +115,8 @@ public class EngageTest {
         ((EditText) comment.findViewById(R.id.body)).setText("Una favola sulla libertà.");
         comment.onAdd(null);
         assertTrue(AppHarness.waitFor(() -> server.state().gamEvents("gbianchi").size() == 5, 5000));
+        // The screens that follow share the commented record.
+        assertTrue(AppHarness.waitFor(() -> ADoc.getDoc() != null && "Il barone rampante".equals(ADoc.getDoc().getTitle()), 5000));
         assertTrue(InteractorDoc.rentLoanPoint("DEMO000002", "BIB02", comment, null, null));
 
         AGamification after = AppHarness.launch(AGamification.class, null);

@@ -226,7 +226,7 @@ public class ACommentInsert extends MSActivity {
 				ACommentInsert.this.setResult(RESULT_CANCELED);
 				Intent i = new Intent(ACommentInsert.this, ADocComment.class);
 				i.putExtra("document", result);
-				ADoc.setDoc(doc);
+				ADoc.setDoc(result);
 				startActivity(i);
 				activity.finish();
 			} else {
