@@ -14,6 +14,7 @@ import it.zalrotia.andlib.SLog;
 import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.bean.Comunicazioni;
+import it.zalrotia.mylib.bean.response.KOResponse;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Talk;
 import it.zalrotia.mylib.control.interactor.Interactor;
@@ -75,6 +76,7 @@ public class AComunicazioniDetail extends MSActivity {
 
 		ProgressDialog pdLoading;
 		String param;
+		boolean failed;
 
 		public AsyncCaller(String parameter) {
 			this.param=parameter;
@@ -96,15 +98,18 @@ public class AComunicazioniDetail extends MSActivity {
 			try {
 				Uri.Builder builder = new Uri.Builder();
 				// Without credentials nothing is sent, and onPostExecute still runs.
-				if (!Credentials.get(builder))
+				if (!Credentials.get(builder)) {
+					failed = true;
 					return null;
+				}
 				builder.appendQueryParameter("ac", param);
 				builder.appendQueryParameter("idMess",""+comunicazioni.getId());
 
-				Interactor.getNewSSL(builder, AComunicazioniDetail.this);
+				failed = Interactor.getNewSSL(builder, AComunicazioniDetail.this) instanceof KOResponse;
 			} catch (Exception e) {
-				// Request errors are only logged, so a delete still ends by going back.
+				// A refused request or an error is marked, so a failed delete stays on this screen.
 				SLog.e("Error fetching comunicazioni bean", e);
+				failed = true;
 			}
 			return null;
 		}
@@ -115,8 +120,12 @@ public class AComunicazioniDetail extends MSActivity {
 
 			if(pdLoading!=null)
 				pdLoading.dismiss();
-			if ("delPDAMsg".equals(param))
-				onBackPressed();
+			if ("delPDAMsg".equals(param)) {
+				if (failed)
+					Talk.lToast(AComunicazioniDetail.this, R.string.newsError);
+				else
+					onBackPressed();
+			}
 		}
 	}
 }
