@@ -127,8 +127,8 @@ public class ADocInventoryDetails extends MSActivity {
                     noResponse.setVisibility(View.GONE);
                 }
 
-                // Handles a single response, then unregisters itself; onDestroy only removes the
-                // warning receiver.
+                // Handles a single response, then unregisters itself; onDestroy also removes it
+                // if no response arrived.
                 LocalBroadcastManager.getInstance(ADocInventoryDetails.this).unregisterReceiver(receiverDispo);
             }
         };
@@ -201,7 +201,7 @@ public class ADocInventoryDetails extends MSActivity {
             if (!(url.startsWith("http://") || url.startsWith("https://"))) {
                 String baseUrl = Profile.serverURL();
 
-                int index = baseUrl.indexOf("/", 7);
+                int index = baseUrl.indexOf("/", baseUrl.startsWith("https://") ? 8 : 7);
 
                 if (index > 0) {
                     baseUrl = baseUrl.substring(0, index);
@@ -246,8 +246,8 @@ public class ADocInventoryDetails extends MSActivity {
 
     @Override
     protected void onDestroy() {
-        // The availability receiver is not removed here because it unregisters itself after its
-        // first response.
+        // The availability receiver is also removed here in case its response never arrived.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverDispo);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverWarning);
         super.onDestroy();
     }
