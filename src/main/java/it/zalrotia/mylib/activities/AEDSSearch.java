@@ -83,6 +83,7 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 	static Parcelable scrollPosition;
 	boolean newSearch = false;
 	String oldSearch = "";
+	private int searchGeneration;
 	/**
 	 * Bundle con i valori dei parametri di ricerca avanzata
 	 */
@@ -116,17 +117,18 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 			searchView.setQuery(query, false);
 		}
 		if (query != null) {
-			submitQuery(query);
 			// Ripristina le pagine caricate e la posizione della lista
 			if (searchParams.getCurrentPage() > 0) {
 				int maxPage = searchParams.getCurrentPage();
 				searchParams.setCurrentPage(0);
 				submitQuery(query);
-				for (int i = 0; i < maxPage; i++) {
+				for (int i = 1; i <= maxPage; i++) {
 					loadNextDataFromApi(i);
 				}
 				searchParams.setCurrentPage(maxPage);
 				listView.onRestoreInstanceState(scrollPosition);
+			} else {
+				submitQuery(query);
 			}
 		}
 	}
@@ -351,6 +353,15 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+			jSONAdapter = null;
+		}
+	}
+
 	/**
 	 * Esegue una ricerca semplice in base alla query scritta nella SearchView,
 	 * impostato il listener del {@link SearchView.OnQueryTextListener}.<br>
@@ -359,6 +370,8 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 	public void submitQuery(String query) {
 		this.query = query;
 		searchParams.setQuery(query);
+		searchParams.setCurrentPage(0);
+		searchGeneration++;
 		if (jSONAdapter != null)
 			jSONAdapter.setJsonArray(new JSONArray());
 		// Clearing the previous responses makes the next populateByJson start a fresh list instead
@@ -376,9 +389,14 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 	private class EDSsearchTask extends AsyncTask<SearchParams, Void, JSONObject> {
 
 		Dialog dialog;
+		int page;
+		int generation;
 
 		@Override
 		protected void onPreExecute() {
+			page = searchParams.getCurrentPage();
+			searchParams.setCurrentPage(0);
+			generation = searchGeneration;
 			try {
 				// The wait dialog appears only for the first page of a search. Later pages load
 				// without blocking the list.
@@ -414,9 +432,8 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 				// The page number is sent only when it is above zero. It is then reset to 0 on
 				// searchParams, so any later request without an explicit page asks for the first
 				// one.
-				if (searchParams.getCurrentPage() > 0) {
-					builder.appendQueryParameter("cp", ""+searchParams.getCurrentPage());
-					searchParams.setCurrentPage(0);
+				if (page > 0) {
+					builder.appendQueryParameter("cp", ""+page);
 				}
 				builder.appendQueryParameter("q", params.getQuery());
 				// The signature covers only the query text.
@@ -572,6 +589,8 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 		protected void onPostExecute(JSONObject result) {
 			if (dialog != null && dialog.isShowing())
 				dialog.dismiss();
+			if (generation != searchGeneration)
+				return;
 			populateByJson(result);
 		}
 
