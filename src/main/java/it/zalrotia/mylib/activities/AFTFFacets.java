@@ -148,23 +148,15 @@ public class AFTFFacets extends MSActivity {
                 //manage group update (GroupCache) if it's not "active facc"
                 if (!activeFacets || groupPosition != 0) {
                     //get the right view (in order to update GroupView)
-                    int groupId = -1;
-                    View vg = null;
-                    for (int i = 0; i < l.getChildCount(); i++) {
-                        vg = l.getChildAt(i);
-                        if (vg instanceof LinearLayout) {
-                            groupId++;
-                        }
-                        if (groupId == groupPosition) {
-                            break;
-                        }
-                        vg = null;
-                    }
+                    int flatPos = l.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition));
+                    View vg = l.getChildAt(flatPos - l.getFirstVisiblePosition());
                     if (vg != null) {
                         View groupDs = vg.findViewById(R.id.groupDs);
                         //check if group has been selected
                         if (AFTFFacets.this.params.isFacetGroupActive(groupCd)) {
                             groupDs.setBackgroundColor(getResources().getColor(R.color.LighterCoral));
+                        } else if (isDarkMode) {
+                            groupDs.setBackgroundColor(getResources().getColor(R.color.QuiteBlack));
                         } else {
                             groupDs.setBackgroundColor(getResources().getColor(R.color.WhiteSmoke));
                         }
