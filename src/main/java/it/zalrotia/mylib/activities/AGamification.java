@@ -187,7 +187,6 @@ public class AGamification extends MSActivity {
 				if (!sAvatar.startsWith("http")) {
 					if (sAvatar.startsWith("//")) {
 						sAvatar = sAvatar.substring(2);
-						sAvatar = checkURL(sAvatar);
 
 					} else {
 						sAvatar = Profile.serverURL() + sAvatar;
@@ -200,7 +199,6 @@ public class AGamification extends MSActivity {
 				if (!sFoto.startsWith("http")) {
 					if (sFoto.startsWith("//")) {
 						sFoto = sFoto.substring(2);
-						sFoto = checkURL(sFoto);
 
 					} else {
 						sFoto = Profile.serverURL() + sFoto;
@@ -213,7 +211,6 @@ public class AGamification extends MSActivity {
 				if (!sFotoNext.startsWith("http")) {
 					if (sFotoNext.startsWith("//")) {
 						sFotoNext = sFotoNext.substring(2);
-						sFotoNext = checkURL(sFotoNext);
 
 					} else {
 						sFotoNext = Profile.serverURL() + sFotoNext;
@@ -312,14 +309,23 @@ public class AGamification extends MSActivity {
 				// Only the https probe uses MySSLSocketFactory around the connection's own
 				// factory; the http probe keeps the default.
 				connectionHttps.setSSLSocketFactory(new MySSLSocketFactory(connectionHttps.getSSLSocketFactory()));
-				if (HttpsURLConnection.HTTP_OK == connectionHttps.getResponseCode())
-					return "https://" + url;
+				try {
+					if (HttpsURLConnection.HTTP_OK == connectionHttps.getResponseCode())
+						return "https://" + url;
+				} finally {
+					connectionHttps.disconnect();
+				}
 
 				URL urlHttp = new URL("http://" + url);
 				HttpURLConnection connectionHttp =  (HttpURLConnection)urlHttp.openConnection();
-				if (HttpURLConnection.HTTP_OK == connectionHttp.getResponseCode())
-					return "http://" + url;
+				try {
+					if (HttpURLConnection.HTTP_OK == connectionHttp.getResponseCode())
+						return "http://" + url;
+				} finally {
+					connectionHttp.disconnect();
+				}
 			} catch (Exception e) {
+				Log.e("Error", "checkURL", e);
 			}
 
 			return null;
@@ -343,9 +349,13 @@ public class AGamification extends MSActivity {
 			String urldisplay = urls[0];
 			Bitmap mIcon11 = null;
 			try {
+				// Scheme-relative addresses get their scheme here, off the main thread.
+				if (!urldisplay.startsWith("http"))
+					urldisplay = new GamificationTask().checkURL(urldisplay);
 				// Only the first address passed to execute is used.
-				InputStream in = new java.net.URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				try (InputStream in = new java.net.URL(urldisplay).openStream()) {
+					mIcon11 = BitmapFactory.decodeStream(in);
+				}
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
