@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
@@ -23,7 +24,9 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,6 +43,8 @@ import it.zalrotia.mylib.activities.ASplash;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.OptionMenu;
 import it.zalrotia.mylib.control.Profile;
+import it.zalrotia.mylib.fragments.FNewsBox;
+import it.zalrotia.mylib.fragments.FShowCase;
 import it.zalrotia.mylib.picGallery.PictureGalleryActivity;
 import stubserver.StubServer;
 
@@ -72,6 +77,12 @@ public class StartTest {
         // The news box and the noticeboard hold the server's upcoming news.
         assertTrue(texts.toString(), texts.contains("Prossimi eventi"));
         assertTrue(texts.toString(), texts.contains("Mostra: Manzoni e i luoghi dei Promessi sposi"));
+        // vet, vetEve-0 and vet1 each fill a container of their own.
+        Set<Integer> containers = new HashSet<>();
+        for (Fragment block : home.getSupportFragmentManager().getFragments())
+            if (block instanceof FShowCase || block instanceof FNewsBox)
+                containers.add(block.getId());
+        assertEquals(3, containers.size());
     }
 
     @Test

@@ -155,6 +155,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
     static boolean forceAvvisoImportante;
     static boolean forceDarkMode;
     public static BroadcastReceiver receiverLogin;
+    private BroadcastReceiver ownReceiverLogin;
     /**
      * Static, so dismissing the tutorial with OK holds for the whole process, even across activity
      * recreation.
@@ -295,6 +296,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
             }
         };
         LocalBroadcastManager.getInstance(this).registerReceiver(receiverLogin, new IntentFilter("login-event"));
+        ownReceiverLogin = receiverLogin;
 
         // The library merge runs off the main thread so onCreate does not wait for it.
         new Thread(new Runnable() {
@@ -1049,7 +1051,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
                 final View dialogView = getLayoutInflater().inflate(R.layout.tutorial_webview, null);
 
                 final WebView wv = dialogView.findViewById(R.id.contentHtml);
-                wv.loadData(Profile.dsTUT(), "text/html", "utf-8");
+                wv.loadDataWithBaseURL(null, Profile.dsTUT(), "text/html", "utf-8", null);
 
                 builder.setView(dialogView);
 
@@ -1252,7 +1254,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
             // This relies on jSonHomeSettings, which getNumberOfTabs assigns in onCreate before
             // the first Messaggi task starts. Without "comu" among the components, the message
             // area is left untouched.
-            List<String> componenti = Arrays.asList(jSonHomeSettings.optString("componenti", "msgUrg,comu,tiles,vet").split(","));
+            List<String> componenti = Arrays.asList((jSonHomeSettings != null ? jSonHomeSettings.optString("componenti", "msgUrg,comu,tiles,vet") : "msgUrg,comu,tiles,vet").split(","));
             if (!componenti.contains("comu"))
                 return;
             try {
@@ -1397,7 +1399,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
     protected void onDestroy() {
         // All four receivers registered in onCreate are removed here, before super.onDestroy.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mHandleMessageReceiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverLogin);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(ownReceiverLogin);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverWarning);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverProfileUpdate);
         super.onDestroy();
@@ -2153,11 +2155,11 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
                             fragmentEve.setInEvidenza(vetEveDett.optBoolean("inEvidenza", false));
                             fragmentEve.setTitle(vetEveDett.optString("ds"));
                             FragmentTransaction transactionEve = getSupportFragmentManager().beginTransaction();
-                            // The container view id is |index + 1|, so "vetEve-0" uses id 1 and
-                            // "vetEve-3" uses id 4. commit() only schedules the transaction. It
+                            // The container gets a generated view id, unique among the home
+                            // containers. commit() only schedules the transaction. It
                             // runs after instantiateItem has attached the page, so replace() can
                             // find the renamed container at that point.
-                            int containerId = Math.abs(Integer.parseInt(vetEveIndex) + 1);
+                            int containerId = View.generateViewId();
                             holderEve.findViewById(R.id.homeNewscaseRoot).setId(containerId);
                             transactionEve.replace(containerId, fragmentEve);
                             transactionEve.commit(); // save the changes
@@ -2173,10 +2175,10 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
                                 fragment.overrideTag("vetrina" + vetIndex);
                             final View holder = LayoutInflater.from(this).inflate(R.layout.home_showcase, null);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            // "vet" maps to index "0" and container id 1, and "vet2" maps to id 3.
-                            // The holder's root id is replaced so that each showcase fragment gets
-                            // its own container to replace into.
-                            int containerId = Math.abs(Integer.parseInt(vetIndex) + 1);
+                            // "vet" maps to index "0". The holder's root id is replaced with a
+                            // generated one so that each showcase fragment gets its own
+                            // container to replace into.
+                            int containerId = View.generateViewId();
                             holder.findViewById(R.id.homeShowcaseRoot).setId(containerId);
                             transaction.replace(containerId, fragment);
                             transaction.commit(); // save the changes
@@ -2261,12 +2263,12 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
                             flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
-                                    // The next due date advances from the stored date, not from
-                                    // today. For example, with stored day 0, today day 45 and
-                                    // diffDays 30, the new due date is day 30. That is still past,
-                                    // so the prompt becomes due again on the next start. A forced
+                                    // The next due date advances from today, not from the stored
+                                    // date. For example, with stored day 0, today day 45 and
+                                    // diffDays 30, the new due date is day 75. A forced
                                     // prompt before the due date leaves the stored date unchanged.
                                     if(today.compareTo(reviewDay) > 0) {
+                                        reviewDay.setTime(today.getTime());
                                         reviewDay.add(Calendar.DATE, diffDays);
                                         preferences.edit().putLong("nextReviewTimestamp", reviewDay.getTimeInMillis()).apply();
                                     }
@@ -2494,7 +2496,7 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
         private ViewGroup dynamicHomePager(ViewGroup collection, int position) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             ViewGroup layout;
-            String pages = Profile.getHomeComponents().optString("pagine", "home");
+            String pages = Profile.getHomeComponents() != null ? Profile.getHomeComponents().optString("pagine", "home") : "home";
             String page = pages.split(",")[position];
             switch (page) {
                 case "home":
