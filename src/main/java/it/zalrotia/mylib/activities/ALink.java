@@ -49,8 +49,10 @@ public class ALink extends MSActivity {
                 b.linkds.setText(Strings.isNotBlank(link.getDs()) ? link.getDs() : link.getUrl());
                 if (Strings.isNotBlank(link.getIcon()))
                     Picasso.get().load(link.getIcon()).into(b.imgPic);
-                else
+                else {
+                    Picasso.get().cancelRequest(b.imgPic);
                     b.imgPic.setImageResource(android.R.drawable.ic_menu_view);
+                }
                 return b.getRoot();
             }
         });
