@@ -23,12 +23,13 @@ import it.zalrotia.mylib.R;
  */
 public class ALinkViewImage extends Activity {
 
+	private ProgressDialog progressDialog;
+
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
 		requestWindowFeature( Window.FEATURE_NO_TITLE );
 		final Activity activity = this;
-		final ProgressDialog progressDialog;
 		setContentView( R.layout.link_image_webview );
 
 		Intent t = getIntent( );
@@ -78,7 +79,7 @@ public class ALinkViewImage extends Activity {
 			// A wide viewport makes the page's viewport tag apply, which allows zoom from 0.3 to
 			// 3.0.
 			webView.getSettings( ).setUseWideViewPort( true );
-			webView.loadData( html, "text/html", "utf-8" );
+			webView.loadDataWithBaseURL( null, html, "text/html", "utf-8", null );
 		}else
 		{
 			finish();
@@ -88,6 +89,13 @@ public class ALinkViewImage extends Activity {
 
 	public void doClose( View v ) {
 		finish( );
+	}
+
+	@Override
+	protected void onDestroy( ) {
+		if ( progressDialog != null && progressDialog.isShowing( ) )
+			progressDialog.dismiss( );
+		super.onDestroy( );
 	}
 
 	private boolean isNetworkAvailable( ) {
