@@ -425,6 +425,8 @@ public class ANewsDetail extends MSActivity {
             binding.rating.setVisibility(View.GONE);
             return;
         }
+        binding.ratingContainer.setVisibility(View.VISIBLE);
+        binding.rating.setVisibility(View.VISIBLE);
         if (news.getInfoUte() == null)
             news.setInfoUte(new CmsInfoUte());
         binding.rating.setRating(news.getInfoUte().getVoto() > 0 ? news.getInfoUte().getVoto() : news.getRating());
