@@ -65,8 +65,8 @@ import org.json.JSONObject;
 public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 
     /**
-     * This is set from MSActivity.getWActivity() on each create. Row and share handlers use it to
-     * start activities.
+     * This is set from MSActivity.getWActivity() on each create and cleared when this screen is
+     * destroyed.
      */
     static Activity activity;
 	ListView listView;
@@ -187,8 +187,11 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 	protected void onRestart() {
 		super.onRestart();
 
-	    // Each return to this screen reloads the news and, when logged in, the booked events.
-	    if (getIntent().hasExtra("news_id")) {
+	    // Each return to this screen reloads the news (except the expired-news list, kept by the
+	    // view model) and, when logged in, the booked events.
+	    if (getIntent().hasExtra("Nscadute")) {
+			// The expired-news list stays as loaded by the view model.
+		} else if (getIntent().hasExtra("news_id")) {
 			NewsHandler handler = new NewsHandler(this, this, getIntent()
 					.getIntExtra("news_id", -1));
 			handler.execute();
@@ -353,7 +356,8 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 		// The new type selection is applied with a null constraint, so the text in the search box
 		// does not narrow this result.
 		selCdType = intent.getStringArrayExtra("aCdType");
-		((ArrayAdapter) listView.getAdapter()).getFilter().filter(null);
+		if (listView != null)
+			((ArrayAdapter) listView.getAdapter()).getFilter().filter(null);
 	}
 
 	private TextWatcher searchWatcher = new TextWatcher() {
@@ -431,6 +435,8 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 		ed.removeTextChangedListener(searchWatcher);
 		if (listView != null)
 			listView.setOnItemClickListener(null);
+		if (activity == this)
+			activity = null;
 		super.onDestroy();
 	}
 
@@ -625,16 +631,16 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 
                 @Override
                 public void onClick(View view) {
-                    // The static activity is used because LICache is a static class with no
-                    // reference to the enclosing screen.
-                    Intent it = new Intent(activity, ANewsDetail.class);
+                    // The row context, which is the enclosing screen, starts the detail because
+                    // LICache is a static class with no reference to that screen.
+                    Intent it = new Intent(ctx, ANewsDetail.class);
                     // The booked-events list is attached only when it holds at least one entry.
                     if (result == null || result.length() == 0)
                         ;
                     else
                         it.putExtra("preno", result.toString());
                     it.putExtra("news", news);
-                    activity.startActivity(it);
+                    ctx.startActivity(it);
                 }
             });
             immagine.setVisibility(View.VISIBLE);
@@ -676,7 +682,7 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, news.getRiepilogo());
             }
 
-            activity.startActivity(Intent.createChooser(sendIntent, null));
+            v.getContext().startActivity(Intent.createChooser(sendIntent, null));
         }
 
     }
