@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -248,6 +249,7 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 		ImageView icona;
 		TextView ds;
 		CheckBox box;
+		Drawable defIcon;
 		
 		protected NTCache(View view) {
 			
@@ -255,6 +257,7 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 			icona = (ImageView) findView(R.id.ic_launcher);
 			ds = (TextView)findView(R.id.ds);
 			box = (CheckBox)findView(R.id.check);
+			defIcon = icona.getDrawable();
 		}
 
 		@Override
@@ -272,6 +275,8 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 				else if ("sysb:tv".equals(o.getCd()))
 					v.setBackgroundColor(Color.parseColor("#a9a9a9"));
 				else v.setBackgroundColor(Color.parseColor("#58aabf"));
+			} else {
+				v.setBackgroundColor(Color.TRANSPARENT);
 			}
 		
 			if (o.getIcona() !=null ) {
@@ -283,6 +288,9 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 				intent.putExtra("width", 70); 
 				
 				c.startService(intent);
+			} else {
+				icona.setImageDrawable(defIcon);
+				icona.setVisibility(View.VISIBLE);
 			}
 			
 			
