@@ -92,6 +92,8 @@ public class APersonalArea extends MSActivity {
 	//Versione app
 	PackageInfo pInfo;
 
+	BroadcastReceiver mMessageReceiver;
+
 
 	@Override
 	protected void onRestart() {
@@ -136,7 +138,7 @@ public class APersonalArea extends MSActivity {
 		debugDataGroup = findView(R.id.prefDebugDataGroup);
 		divider = findView(R.id.prefDivider);
 
-		BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+		mMessageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				// aggiorna le biblioteche preferite dopo la sincronizzazione
@@ -153,13 +155,10 @@ public class APersonalArea extends MSActivity {
 		final String serverDesc = Profile.dsPolo();
 		final String urlInfoServer = Profile.serverWebURL();
 
-		// When the server description is blank the server group is hidden and onCreate returns
-		// here. None of the setup below runs in that case: tutorial, user data, beacons, cache,
-		// info pages, server link, localization, credentials and search filter all keep the
-		// layout's own visibility and listeners.
+		// When the server description is blank the server group is hidden, and the setup below
+		// still runs.
 		if (Strings.isBlank(serverDesc)) {
 			cache.serverGroup.setVisibility(View.GONE);
-			return;
 		} else {
 			updatePrefLibsRadio();
 			cache.serverName.setText(Html.fromHtml(serverDesc).toString());
@@ -183,7 +182,7 @@ public class APersonalArea extends MSActivity {
 						View htmlView = factory.inflate(R.layout.tutorial_webview, null);
 
 						WebView contentHtml = htmlView.findViewById(R.id.contentHtml);
-						contentHtml.loadData(Profile.dsTUT(), "text/html", "utf-8");
+						contentHtml.loadDataWithBaseURL(null, Profile.dsTUT(), "text/html", "utf-8", null);
 						alertDialog.setView(htmlView);
 
 						alertDialog.setPositiveButton(R.string.tutorial_ok, new DialogInterface.OnClickListener() {
@@ -516,7 +515,12 @@ public class APersonalArea extends MSActivity {
 					// se il testo non è tutto cifre ritorna
 					return;
 				}
-				int num = Integer.valueOf(newText);
+				int num;
+				try {
+					num = Integer.valueOf(newText);
+				} catch (NumberFormatException e) {
+					return;
+				}
 
 				maxResPopulate(num);
 				Preferences.setMaxRes(num);
@@ -627,6 +631,7 @@ public class APersonalArea extends MSActivity {
 		// NullPointerException catch in prefLibsPopulate.
 		cache.clean();
 		cache = null;
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 		super.onDestroy();
 	}
 
