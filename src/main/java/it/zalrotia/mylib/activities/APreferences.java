@@ -61,6 +61,7 @@ public class APreferences extends MSActivity
      */
     private static WeakReference<Activity> activityWeakReference;
     private PreferenceCache cache;
+    private BroadcastReceiver syncReceiver;
     View serverGroup;
     View credentialsGroup;
     View localizationGroup;
@@ -175,7 +176,7 @@ public class APreferences extends MSActivity
         debugDataGroup = findView(R.id.prefDebugDataGroup);
         divider = findView(R.id.prefDivider);
         // ricezione messaggio sync da questo context
-        BroadcastReceiver syncReceiver = new BroadcastReceiver()
+        syncReceiver = new BroadcastReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent)
@@ -229,7 +230,7 @@ public class APreferences extends MSActivity
                             WebView wb = (WebView) dialog.findViewById(R.id.contentHtml);
                             // The tutorial text is HTML from the profile and is loaded as UTF-8
                             // data.
-                            wb.loadData(Profile.dsTUT(), "text/html", "utf-8");
+                            wb.loadDataWithBaseURL(null, Profile.dsTUT(), "text/html", "utf-8", null);
                             builder.setView(dialog);
 
                             // Add the buttons
@@ -594,7 +595,11 @@ public class APreferences extends MSActivity
                 // AlertDialog buttons dismiss on click. Zero is accepted.
                 if (!StringUtils.isNumeric(valueS))
                 { return; }
-                int value = Integer.valueOf(valueS);
+                int value;
+                try
+                { value = Integer.valueOf(valueS); }
+                catch (NumberFormatException nfe)
+                { return; }
                 maxResPopulate(value);
                 Preferences.setMaxRes(value);
                 dialog.dismiss();
@@ -714,6 +719,7 @@ public class APreferences extends MSActivity
     {
         // After clean() the holder is dropped, so any later prefLibsPopulate call falls into its
         // null catch.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         cache.clean();
         cache = null;
         super.onDestroy();
