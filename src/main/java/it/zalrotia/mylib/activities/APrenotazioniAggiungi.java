@@ -200,7 +200,7 @@ public class APrenotazioniAggiungi extends MSActivity {
 
     private class DispoTask extends AsyncTask<Void, Void, JSONArray> {
         private final JSONObject res = risorsa;
-        private final String da = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(dataDa.getTime());
+        private final String da = new SimpleDateFormat(DATE_FORMAT, Locale.US).format(dataDa.getTime());
 
         @Override
         protected JSONArray doInBackground(Void... v) {
