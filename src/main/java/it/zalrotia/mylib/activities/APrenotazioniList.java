@@ -199,16 +199,17 @@ public class APrenotazioniList extends MSActivity
 		{
 			super.onPostExecute(resp);
 			// The server message is shown when present. Otherwise a generic error text is shown.
-			Talk.lToast(activity, resp.getMessage() == null ? activity.getResources().getString(R.string.genericError) : resp.getMessage());
+			Talk.lToast(activity, resp == null || resp.getMessage() == null ? activity.getResources().getString(R.string.genericError) : resp.getMessage());
 			APrenotazioniList.jSONAdapter.notifyDataSetChanged();
 			
             if(resp instanceof OKResponse) {
             	try
     			{
-    				for(int i=0;i<result.length();i++) {
-    					final JSONObject preno = (JSONObject)result.get(i);
+    				final JSONArray righe = result;
+    				for(int i=0;righe != null && i<righe.length();i++) {
+    					final JSONObject preno = (JSONObject)righe.get(i);
     					if(preno.getString("IDPRENO").equals(idPreno)) {
-    						result.remove(i);
+    						righe.remove(i);
     					}
     				}
     				
