@@ -45,12 +45,6 @@ public class ASearchAdvanced extends MSActivity {
 	{
 		super.onCreate(savedInstanceState);
 
-		if(!Profile.isZalrotiaYOU()) {
-			final RadioButton r = findView(R.id.sortRanking);
-			if(r != null)
-				r.setVisibility(View.GONE);
-		}
-
 
 		final Intent i = getIntent();
 		// Without the extra there is nothing to edit, so the activity closes without setting a
@@ -69,6 +63,12 @@ public class ASearchAdvanced extends MSActivity {
 		}
 		
 		setContentView(R.layout.search_advanced);
+
+		if(!Profile.isZalrotiaYOU()) {
+			final RadioButton r = findView(R.id.sortRanking);
+			if(r != null)
+				r.setVisibility(View.GONE);
+		}
 		
 		if(Profile.isSingleLocalization()) {
 			findView(R.id.titleBiblio).setVisibility(View.GONE);
@@ -339,7 +339,8 @@ public class ASearchAdvanced extends MSActivity {
 		
 		final RadioGroup rg = findView(R.id.filtersGroup);
 		// Detached so the filter callback is not invoked while the views are torn down.
-		rg.setOnCheckedChangeListener(null);
+		if(rg != null)
+			rg.setOnCheckedChangeListener(null);
 		super.onDestroy();
 	}
 }
