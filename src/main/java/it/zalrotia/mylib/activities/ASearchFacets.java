@@ -87,7 +87,10 @@ public class ASearchFacets extends MSActivity {
             if (value.name.equalsIgnoreCase("bib")) {
                 for (int j = 0; j < value.facets.length; j++) {
                     SearchResult.Facet f = ((SearchResult.Facet)value.facets[j]);
-                    f.ds = Profile.getLocDs(f.cd);
+                    String locDs = Profile.getLocDs(f.cd);
+                    if (locDs != null) {
+                        f.ds = locDs;
+                    }
                 }
             }
         }
@@ -161,17 +164,17 @@ public class ASearchFacets extends MSActivity {
 
                 // se 0 è attivo e il gruppo selezionato non è 0 la view è stata modificata
                 if (!activeFacets || g != 0) {
-                    // The group header is found by counting LinearLayout rows among the rows
-                    // currently attached to the list; the g-th one is recoloured. If no header
-                    // matches, no colour changes.
-                    int viewIdx = -1;
+                    // The group header is found by matching the flat list position of group g
+                    // against the rows currently attached to the list. If no row matches, no
+                    // colour changes.
+                    int viewIdx = parent.getFirstVisiblePosition() - 1;
+                    int groupFlatPos = parent.getFlatListPosition(
+                            ExpandableListView.getPackedPositionForGroup(g));
                     View groupView = null;
                     for (int i = 0; i < parent.getChildCount(); i++) {
                         View aux = parent.getChildAt(i);
-                        if (aux instanceof LinearLayout) {
-                            viewIdx++;
-                        }
-                        if (viewIdx == g) {
+                        viewIdx++;
+                        if (viewIdx == groupFlatPos) {
                             groupView = aux;
                             break;
                         }
