@@ -113,6 +113,7 @@ public class ASearchResult extends MSActivity {
      */
     SearchParams myParams;
     private SearchBean status;
+    private BroadcastReceiver mMessageReceiver;
 
     /**
      * Drops the facet at removedPosition and keeps every other facet in order. mParams is changed
@@ -279,7 +280,7 @@ public class ASearchResult extends MSActivity {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Listener for updating facets
-        BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        mMessageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 updateFacets();
@@ -301,7 +302,7 @@ public class ASearchResult extends MSActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        setSearchbarHint(getIntent().getStringExtra("customDs"));
+        setSearchbarHint(intent.getStringExtra("customDs"));
 
         // setIntent must come before handleSearch. handleSearch and SearchTask read getIntent()
         // for hideSearch, customDs, idBib0 and OPERATION.
@@ -647,6 +648,10 @@ public class ASearchResult extends MSActivity {
         if (listView != null) {
             listView.setAdapter(null);
         }
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -703,7 +708,7 @@ public class ASearchResult extends MSActivity {
             try {
                 // Each execute uses a new task, so dialog is always null here and the progress
                 // dialog is shown. Cancelling it cancels the task, which closes the activity in
-                // onCancelled.
+                // onCancelled when there are no earlier results.
                 if (dialog == null || dialog.isShowing()) {
                     dialog = ProgressDialog.show(ASearchResult.this, "",
                             ASearchResult.this.getString(R.string.searchWait), true, true,
@@ -964,7 +969,8 @@ public class ASearchResult extends MSActivity {
                 dialog.dismiss();
             }
 
-            ASearchResult.this.finish();
+            if (status == null)
+                ASearchResult.this.finish();
         }
 
         @Override
