@@ -50,6 +50,7 @@ public class ASplash extends MSActivity {
      * message to show.
      */
     private String resultDeeplinkAccess = "";
+    private int offeredVersion;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,8 +141,8 @@ public class ASplash extends MSActivity {
             int ignoredVersion = sharedPreferences.getInt("ignoredVersion", 0);
             int ac = appUpdateInfo.availableVersionCode(); // acquisisco la versione di aggiornamento
             try {
-                // Sostituisci la versione ignorata con quella (%ultima disponibile)
-                sharedPreferences.edit().putInt("ignoredVersion", ac).apply();
+                // Memorizzo la versione offerta (%ultima disponibile)
+                offeredVersion = ac;
 
                 if (ignoredVersion >= ac && ignoredVersion != 0) {
                     // l'utente ha ignorato l'aggiornamento
@@ -155,6 +156,7 @@ public class ASplash extends MSActivity {
                             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 3009);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
+                            loadAHome();
                         }
                     } else {
                         loadAHome();
@@ -189,6 +191,9 @@ public class ASplash extends MSActivity {
         if (requestCode == 3009) {
             // Any outcome of the update flow, including cancellation, continues to the home
             // screen.
+            if (resultCode == Activity.RESULT_CANCELED) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("ignoredVersion", offeredVersion).apply();
+            }
             loadAHome();
         }
     }
