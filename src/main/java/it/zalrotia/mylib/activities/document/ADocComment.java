@@ -155,6 +155,7 @@ public class ADocComment extends ADoc {
 				if (comment.getRating() != null) {
 					Float f = (float) comment.getRating();
 					this.rating.setRating(f);
+					this.rating.setVisibility(View.VISIBLE);
 				} else {
 					this.rating.setVisibility(View.GONE);
 				}
@@ -162,11 +163,13 @@ public class ADocComment extends ADoc {
 					this.commentCD.setVisibility(View.GONE);
 				} else {
 					this.commentCD.setText(comment.getTitolo());
+					this.commentCD.setVisibility(View.VISIBLE);
 				}
 				if (comment.getCommento().isEmpty()) {
 					this.commentDS.setVisibility(View.GONE);
 				} else {
 					this.commentDS.setText(comment.getCommento());
+					this.commentDS.setVisibility(View.VISIBLE);
 				}
 				// Modifiable comments offer edit and delete; all others offer only report.
 				if (comment.getModificabile()) {
