@@ -42,6 +42,8 @@ public class ADocDigital extends ADoc {
 		setTitle(d.getTitle());
 		List<String> locsEB = d.getLocsEB();
 		if (locsEB == null || locsEB.isEmpty()) {
+			if (dialog.isShowing())
+				dialog.dismiss();
 			finish();
 			return;
 		}
