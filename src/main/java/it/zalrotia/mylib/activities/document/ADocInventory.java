@@ -93,6 +93,13 @@ public class ADocInventory extends ADoc {
 		findViewById(R.id.richiestaPuntoPrestito).setVisibility(View.GONE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
+	}
+
 
 	@Override
 	protected void onDocumentRetrieval(Document d) {
@@ -149,7 +156,7 @@ public class ADocInventory extends ADoc {
 
 		TextView sug = (TextView) findViewById(R.id.suggInsert);
 		if (!Profile.isModActive(Profile.Module.SUGGESTIONS)
-				|| Profile.isModActive(Profile.Module.SUGGESTIONS))
+				|| siamoCoposti)
 			sug.setVisibility(View.GONE);
 
 	}
