@@ -58,7 +58,7 @@ public class ADocInventoryPoints extends ADoc {
 					if (ADoc.getDoc().getDispoPolo() != null && ADoc.getDoc().getDispoPolo().getNrDispoPre() == 0) {
 						intent.putExtra("informativa", " "+ getString(R.string.ppnoprestfine));
 						intent.putExtra("tipo", "preno");
-					} else if (ADoc.getDoc().getDispoPolo().getNrDispoPre() > 0) {
+					} else if (ADoc.getDoc().getDispoPolo() != null && ADoc.getDoc().getDispoPolo().getNrDispoPre() > 0) {
 						intent.putExtra("informativa", getString(R.string.ppritira));
 						intent.putExtra("tipo", "prest");
 					}
