@@ -76,15 +76,15 @@ public class DocBean {
 
 	private final ResultReceiver coverReceiver = new ResultReceiver(new Handler()) {
 		protected void onReceiveResult(int resultCode, Bundle resultData) {
-			if (resultCode != Activity.RESULT_OK) {
-				cover.setImageResource(R.drawable.copertina_blu);
-				return;
-			}
-			Document document = resultData.getParcelable("document");
+			Document document = resultData == null ? null : (Document) resultData.getParcelable("document");
 			// Rows are reused, so a cover may arrive after the row has been bound to another
 			// document. Only a reply whose document name matches the one bound last is applied;
 			// stale replies are dropped.
 			if (document != null && document.getName() != null && document.getName().equals(currentDocumentName)) {
+				if (resultCode != Activity.RESULT_OK) {
+					cover.setImageResource(R.drawable.copertina_blu);
+					return;
+				}
 				Bitmap coverBitmap = resultData.getParcelable("coverBitmap");
 				if (cover == null)
 					return;
@@ -166,7 +166,6 @@ public class DocBean {
 				ctx.startService(coverIntent);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
-				return;
 			}
 		}
 
@@ -199,7 +198,10 @@ public class DocBean {
 			String edId = "";
 			try {
 			edId = Document.extractJSONObject(doc).getString("source");
-			} catch (JSONException e1) {}
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+				imgStar.setVisibility(View.GONE);
+			}
 
 			// The assignment records whether the source key is already stored; the click handler
 			// below flips this flag and the stored entry together. If the JSON has no "source",
@@ -311,10 +313,12 @@ public class DocBean {
 		String[] tdoc_exclude = MSApplication.getContext().getResources().getStringArray(R.array.tDoc_Exclude);
 		List<String> tdoc_list = Arrays.asList(tdoc_exclude);
 
-		if (tdoc != null && doc.getDsTipo() == null || tdoc_list.contains(doc.getDsTipo())) {
+		if (tdoc != null && (doc.getDsTipo() == null || tdoc_list.contains(doc.getDsTipo()))) {
 			tdoc.setVisibility(View.GONE);
-		} else
+		} else if (tdoc != null) {
 			tdoc.setText(doc.getDsTipo());
+			tdoc.setVisibility(View.VISIBLE);
+		}
 
 		if (rating != null) {
 			if (doc.getRating() == null) {
@@ -334,13 +338,17 @@ public class DocBean {
 		}
 
 		// Markers are worked out only when results are not already filtered by preferred
-		// libraries. An empty preference list or a document without locations leaves the marker as
-		// it was.
+		// libraries. An empty preference list or a document without locations hides the marker and
+		// resets the margin.
 		if (Preferences.getFilterByPrefLibsAndSettings() == false) {
 
 			String[] preferits = Preferences.getPrefLibs();
 
 			if (preferits.length == 0 || doc.getLocs() == null || doc.getLocs().isEmpty()) {
+				prefLoc.setVisibility(View.GONE);
+				ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
+				p.rightMargin = 0;
+				title.setLayoutParams(p);
 				return;
 			}
 
