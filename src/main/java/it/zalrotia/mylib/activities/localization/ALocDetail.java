@@ -124,6 +124,12 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         cd = i.getStringExtra("cd");
         
         loc = Profile.getLoc(cd);
+        if (loc == null)
+        {
+            Talk.lToast(this, R.string.KO);
+            finish();
+            return;
+        }
         // Coordinates must both be present for any map feature; the same test gates the directions
         // link and doMaps().
         if (loc.getLatitude() == null || loc.getLongitude() == null) {
@@ -139,12 +145,6 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
          */
 			
         new CheckApertureTask(loc).execute();
-        if (loc == null)
-        {
-            Talk.lToast(this, R.string.KO);
-            finish();
-            return;
-        }
         
         // When the NEWS module is off, cancel(null) is called directly; cancel() does nothing.
         if (Profile.isModActive(Module.NEWS)) {
@@ -196,17 +196,29 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
                 @Override
                 public void onClick(View v)
                 {                  
-                    String url = loc.getLink();
+                    final String url = loc.getLink();
                     // A link without an http(s) prefix is probed over the network first. Null
                     // means it could not be resolved, and the generic KO toast is shown.
-                    String linkCor = checkURL(url);
-                    if(linkCor != null)
-                    {  
-                        Uri sito = Uri.parse(linkCor);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, sito);
-                        startActivity(intent);
-                    }
-                    else sayKO();
+                    new AsyncTask<Void, Void, String>()
+                    {
+                        @Override
+                        protected String doInBackground(Void... none)
+                        {
+                            return checkURL(url);
+                        }
+
+                        @Override
+                        protected void onPostExecute(String linkCor)
+                        {
+                            if(linkCor != null)
+                            {  
+                                Uri sito = Uri.parse(linkCor);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, sito);
+                                startActivity(intent);
+                            }
+                            else sayKO();
+                        }
+                    }.execute();
                 }
             });
         }
@@ -518,7 +530,9 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
             
             connectionHttps.setSSLSocketFactory(new MySSLSocketFactory(connectionHttps.getSSLSocketFactory()));
             // Only 200 counts as support. Any other status falls through to the plain http probe.
-            if(HttpsURLConnection.HTTP_OK == connectionHttps.getResponseCode())
+            int codeHttps;
+            try { codeHttps = connectionHttps.getResponseCode(); } finally { connectionHttps.disconnect(); }
+            if(HttpsURLConnection.HTTP_OK == codeHttps)
             {
                 return "https://" + url; //supporta https
             }
@@ -528,7 +542,9 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
                 URL http = new URL("http://" + url);
                 HttpURLConnection connectionHttp = (HttpURLConnection) http.openConnection();
                 
-                if(HttpURLConnection.HTTP_OK == connectionHttp.getResponseCode())
+                int codeHttp;
+                try { codeHttp = connectionHttp.getResponseCode(); } finally { connectionHttp.disconnect(); }
+                if(HttpURLConnection.HTTP_OK == codeHttp)
                 {
                     return "http://" + url; //supporta http
                 }
