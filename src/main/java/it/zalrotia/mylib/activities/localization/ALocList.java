@@ -128,6 +128,9 @@ public class ALocList extends MSActivity {
             listView.setOnItemClickListener(null);
         }
         ((EditText) findView(R.id.search)).removeTextChangedListener(searchWatcher);
+        if (activity == this) {
+            activity = null;
+        }
         super.onDestroy();
     }
 
@@ -376,8 +379,20 @@ public class ALocList extends MSActivity {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            List<Localization> availables = Profile.getLocs();
-            // An empty query restores every location from Profile. Otherwise the match is a
+            List<Localization> availables = new ArrayList<>();
+            for (Localization l : Profile.getLocs()) {
+                if (!biblioNoList.contains(l.getCd())
+                        && !(l.getCd().contains("$") && Profile.getNoVirtualiInPreferite())) {
+                    availables.add(l);
+                }
+            }
+            Collections.sort(availables, new Comparator<Localization>() {
+                @Override
+                public int compare(Localization l1, Localization l2) {
+                    return l1.getDs().compareToIgnoreCase(l2.getDs());
+                }
+            });
+            // An empty query restores every listed location. Otherwise the match is a
             // case-insensitive substring test in the default locale, e.g. "civ" matches
             // "Biblioteca Civica".
             if (constraint.length() == 0) {
@@ -595,11 +610,9 @@ public class ALocList extends MSActivity {
 
                 String url = resultData.getString("url");
                 // Rows are recycled, so a reply is shown only if its URL still matches the one
-                // this row last requested; a late image meant for an earlier item gets the library
-                // placeholder instead.
+                // this row last requested; a late image meant for an earlier item is ignored.
                 if(url == null || !url.equals(currentLocURL)) {
                     SLog.d("!current");
-                    img.setImageDrawable(getResources().getDrawable(R.drawable.library));
                     return;
                 }
                 SLog.d("ok "+url);
