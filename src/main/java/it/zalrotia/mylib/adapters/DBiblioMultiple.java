@@ -100,7 +100,7 @@ public class DBiblioMultiple extends BaseAdapter {
         ds.setVisibility(Strings.isBlank(item.optString("ds")) ? View.GONE : View.VISIBLE);
         try {
             title.setTextColor(Color.parseColor(item.optString("colore")));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             title.setTextColor((ColorStateList) view.getTag());
         }
         return view;
