@@ -112,8 +112,8 @@ public class DEDS extends BaseAdapter implements ListAdapter {
             textView = (TextView) view.findViewById(R.id.nstd);
             // A missing or non-array "nstd" throws here and the whole block is skipped.
             JSONArray str1 = edsTitle.getJSONArray("nstd");
-            // Any entry whose JSON text contains "null", such as [null], hides the field.
-            if(str1.toString().isEmpty() || str1.toString().contains("null")) {
+            // Any null entry, such as [null], hides the field.
+            if(str1.toString().isEmpty() || hasNullEntry(str1)) {
                 textView.setVisibility(View.GONE);
             } else {
                 String str3 = str1.toString();
@@ -124,6 +124,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            textView.setVisibility(View.GONE);
         }
 
         // Type
@@ -131,6 +132,9 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         str = edsTitle.optString("PUBTYPE");
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(HtmlUtil.getHtml(str));
+            textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.GONE);
         }
         
         // Subjects
@@ -334,6 +338,15 @@ public class DEDS extends BaseAdapter implements ListAdapter {
      */
     public void setJsonArray(JSONArray array){
     	this.jsonArray = array;
+    }
+
+    private static boolean hasNullEntry(JSONArray array) {
+        for (int k = 0; k < array.length(); ++k) {
+            if (array.isNull(k) || "null".equals(array.optString(k))) {
+                return true;
+            }
+        }
+        return false;
     }
     
 }
