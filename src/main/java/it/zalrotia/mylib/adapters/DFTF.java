@@ -101,8 +101,8 @@ public class DFTF extends BaseAdapter implements ListAdapter {
             // A missing or non-array "nstd" throws here and the whole block is skipped.
             JSONArray str1 = el.getJSONArray("nstd");
 
-            // Any entry whose JSON text contains "null", such as [null], hides the field.
-            if(str1.toString().isEmpty() || str1.toString().contains("null")) {
+            // Any null entry, such as [null], hides the field.
+            if(str1.toString().isEmpty() || hasNullEntry(str1)) {
                 textView.setVisibility(View.GONE);
             } else {
                 String str3 = str1.toString();
@@ -112,6 +112,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            textView.setVisibility(View.GONE);
         }
 
 
@@ -120,6 +121,9 @@ public class DFTF extends BaseAdapter implements ListAdapter {
         str = el.optString("PUBTYPE");
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(HtmlUtil.getHtml(str));
+            textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.GONE);
         }
 
         //// FTH
@@ -282,6 +286,13 @@ public class DFTF extends BaseAdapter implements ListAdapter {
         }
 
         return view;
+    }
+
+    private static boolean hasNullEntry(JSONArray array) {
+        for (int k = 0; k < array.length(); ++k) {
+            if (array.isNull(k)) return true;
+        }
+        return false;
     }
 
     /**
