@@ -78,7 +78,10 @@ public class DGamificationBadges extends BaseAdapter implements ListAdapter {
 		        ima[0]=jsonArray.getJSONObject(position).optString("img");
 		        // A new download starts on every bind, including rebinds of the same row; nothing
 		        // is cached.
-		        new DownloadImageTask((ImageView) view.findViewById(R.id.img)).execute(ima);
+		        ImageView img = (ImageView) view.findViewById(R.id.img);
+		        DownloadImageTask task = new DownloadImageTask(img);
+		        img.setTag(task);
+		        task.execute(ima);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -99,12 +102,20 @@ public class DGamificationBadges extends BaseAdapter implements ListAdapter {
             // Only the first URL is used.
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
+            InputStream in = null;
             try {
-                InputStream in = new URL(urldisplay).openStream();
+                in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             // Null on any failure, such as a bad URL, a network error or undecodable data.
             return mIcon11;
@@ -113,7 +124,9 @@ public class DGamificationBadges extends BaseAdapter implements ListAdapter {
         @Override
         protected void onPostExecute(Bitmap result) {
             // Runs on the UI thread; a null result clears the image.
-            bmImage.setImageBitmap(result);
+            if (bmImage.getTag() == this) {
+                bmImage.setImageBitmap(result);
+            }
         }
     }
 }
