@@ -45,6 +45,11 @@ public class DInventory extends RecyclerView.Adapter<DInventory.ViewHolder> {
      */
     private static int clicked = 0;
 
+    /**
+     * Counts the adapters built, so that only the latest one's fetch fills {@link #inventories}.
+     */
+    private static int generation = 0;
+
     private final Document doc;
     private final Activity activity;
     private final List<String> locs = new ArrayList<>();
@@ -66,6 +71,7 @@ public class DInventory extends RecyclerView.Adapter<DInventory.ViewHolder> {
             }
         }
         inventories.array = null;
+        generation++;
         if (!this.locs.isEmpty())
             new DispoTask().execute();
     }
@@ -75,7 +81,7 @@ public class DInventory extends RecyclerView.Adapter<DInventory.ViewHolder> {
      */
     public static Inventory[] getInventoryArray() {
         InventoriesContainer[] array = inventories.array;
-        if (array == null || clicked >= array.length || array[clicked] == null)
+        if (array == null || clicked < 0 || clicked >= array.length || array[clicked] == null)
             return null;
         return array[clicked].getInventories();
     }
@@ -137,6 +143,8 @@ public class DInventory extends RecyclerView.Adapter<DInventory.ViewHolder> {
      * keep no icon.
      */
     private class DispoTask extends AsyncTask<Void, Void, InventoriesContainer[]> {
+        private final int gen = generation;
+
         @Override
         protected InventoriesContainer[] doInBackground(Void... voids) {
             List<String> noDisp = new ArrayList<>();
@@ -163,6 +171,8 @@ public class DInventory extends RecyclerView.Adapter<DInventory.ViewHolder> {
 
         @Override
         protected void onPostExecute(InventoriesContainer[] result) {
+            if (gen != generation)
+                return;
             inventories.array = result;
             notifyDataSetChanged();
         }
