@@ -140,10 +140,16 @@ public class DMovement extends RecyclerView.Adapter<DMovement.ViewHolder> {
         if(Strings.isNotBlank(mov.getDataInizio())) {
             beginDateLabel.setVisibility(View.VISIBLE);
             beginDate.setText(mov.getDataInizio());
+        } else {
+            beginDateLabel.setVisibility(View.GONE);
+            beginDate.setText(null);
         }
         if(Strings.isNotBlank(mov.getAutore())){
             author.setVisibility(View.VISIBLE);
             author.setText(mov.getAutore());
+        } else {
+            author.setVisibility(View.GONE);
+            author.setText(null);
         }
         if(Strings.isNotBlank(mov.getDataFine())) {
             endDateLabel.setVisibility(View.VISIBLE);
@@ -157,6 +163,9 @@ public class DMovement extends RecyclerView.Adapter<DMovement.ViewHolder> {
                 endDateLabel.setText(tmpstr);
             }
 
+        } else {
+            endDateLabel.setVisibility(View.GONE);
+            endDate.setText(null);
         }
         // From here the type code is dereferenced with equals, so it must not be null. These
         // request and ILL types show location, status and type descriptions.
@@ -165,9 +174,15 @@ public class DMovement extends RecyclerView.Adapter<DMovement.ViewHolder> {
             illLoc.setText(mov.getLocDS());
             illStatus.setText(mov.getDsStatoMovimento());
             illTp.setText(mov.getDsTipoMovimento());
+        } else {
+            illGroup.setVisibility(View.GONE);
         }
         // For the "ML_" location the download button fetches a token for the document name
         // whatever the movement type, and the PB branch below is not reached.
+        download.setVisibility(View.GONE);
+        download.setOnClickListener(null);
+        pulsante.setVisibility(View.GONE);
+        pulsante.setOnClickListener(null);
         if(locCD.equals("ML_")){
             download.setVisibility(View.VISIBLE);
             download.setOnClickListener(new View.OnClickListener() {
