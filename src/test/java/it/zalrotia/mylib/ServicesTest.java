@@ -216,6 +216,13 @@ public class ServicesTest {
         list.restart().start().resume();
         View booking = row(list.get(), "Sala studio");
         assertTrue(AppHarness.texts(booking).contains(list.get().getString(R.string.postiPrenotati) + 2));
+        // The booking's details give the room's reservation info once.
+        booking.findViewById(R.id.radicePrenotazione).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        String info = AppHarness.texts(details.getWindow().getDecorView()).toString();
+        assertTrue(info, info.contains("Presentati al banco prestiti"));
+        assertEquals(info, info.indexOf("Presentati al banco prestiti"), info.lastIndexOf("Presentati al banco prestiti"));
+        details.dismiss();
         booking.findViewById(R.id.aggiungiCalendar).performClick();
         Intent calendar = AppHarness.nextStarted();
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());

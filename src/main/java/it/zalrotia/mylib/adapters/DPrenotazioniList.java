@@ -93,9 +93,11 @@ public class DPrenotazioniList extends BaseAdapter implements ListAdapter {
 		ImageView emptyCalendar = result.findViewById(R.id.emptyCalendar);//empty calendar icon
 		View radice = result.findViewById(R.id.radicePrenotazione);//event info group
 		LinearLayout radiceLayout = result.findViewById(R.id.radicePrenotazione);//event info group it's a background
-		// Reset on every bind, because a recycled row may have had this hidden by a date parse
+		// Reset on every bind, because a recycled row may have had these hidden by a date parse
 		// failure further down.
 		emptyCalendar.setVisibility(View.VISIBLE);
+		giorno.setVisibility(View.VISIBLE);
+		mese.setVisibility(View.VISIBLE);
 		ImageButton trash = result.findViewById(R.id.trash);//TRASH BUTTON for deleting the upcoming booking
 
 		String dsRisorsa = null, dsProp = null, indirizzo = null, email = null, telefono = null,
@@ -172,10 +174,6 @@ public class DPrenotazioniList extends BaseAdapter implements ListAdapter {
 					if (finalTelefonoBiblio != null && !finalTelefonoBiblio.isEmpty()) {
 						if (!infoEvento.isEmpty()) infoEvento += "<br/><br/>";
 						infoEvento += finalTelefonoBiblio;					//TELEPHONE
-					}
-					if (finalCpRoomResInfo != null && !finalCpRoomResInfo.isEmpty()) {
-						if (!infoEvento.isEmpty()) infoEvento += "<br/><br/>";
-						infoEvento += finalCpRoomResInfo;
 					}
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);//low-level builder to create and show alert
@@ -264,6 +262,8 @@ public class DPrenotazioniList extends BaseAdapter implements ListAdapter {
 				e.printStackTrace();
 			}
 
+			calendarHourStart = null;
+			calendarHourEnd = null;
 			try {
 				// getString throws when ORA_DA or ORA_A is missing, which hides the time line. The
 				// time is also joined to DATA, e.g. "17/07/2022" + " " + "15:00".
@@ -280,6 +280,7 @@ public class DPrenotazioniList extends BaseAdapter implements ListAdapter {
 				calendarHourStart.setTime(dateInizio);
 				calendarHourEnd.setTime(dateFine);
 				orario.setText(oraDa + " - " + oraA);//Ex. 15:00 - 16:30
+				orario.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				e.printStackTrace();
 				orario.setVisibility(View.GONE);
@@ -303,8 +304,10 @@ public class DPrenotazioniList extends BaseAdapter implements ListAdapter {
 			}
 
 			//if current date compared to our calendarHourStart (hour eventi) is greater/equal, we hide the TRASH because we cant remove a booking already past
-			if (Calendar.getInstance().compareTo(calendarHourStart) >= 0) {
+			if (calendarHourStart != null && Calendar.getInstance().compareTo(calendarHourStart) >= 0) {
 				trash.setVisibility(View.GONE);
+			} else {
+				trash.setVisibility(View.VISIBLE);
 			}
 
 			//when we press the trash button, we remove the booking
@@ -333,6 +336,10 @@ public class DPrenotazioniList extends BaseAdapter implements ListAdapter {
 				aggiungiCalendar.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if (finalHourStart == null || finalHourEnd == null) {
+							Talk.lToast(activity, activity.getResources().getString(R.string.genericError));
+							return;
+						}
 						// The event description is DSPROP and the extended resource notes joined
 						// by a newline.
 						CalendarEvent edm = new CalendarEvent(
