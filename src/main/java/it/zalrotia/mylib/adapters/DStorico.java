@@ -118,6 +118,8 @@ public class DStorico extends BaseAdapter implements ListAdapter {
 						e.printStackTrace();
 					}
 				});
+			} else {
+				storicoElementRoot.setOnClickListener(null);
 			}
 		}
 
