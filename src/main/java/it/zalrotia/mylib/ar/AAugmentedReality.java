@@ -114,7 +114,8 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
 
             updateDataOnZoom();
 
-            camScreen.invalidate();
+            if (camScreen != null)
+                camScreen.invalidate();
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -124,7 +125,8 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
 
             updateDataOnZoom();
 
-            camScreen.invalidate();
+            if (camScreen != null)
+                camScreen.invalidate();
         }
     };
 
@@ -218,6 +220,8 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
                 ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, spinnerArray);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 modalOption.setAdapter(arrayAdapter);
+                final int currPos = Math.max(0, spinnerArray.indexOf(currSyst));
+                modalOption.setSelection(currPos);
 
                 ViewGroup.LayoutParams widgetsParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -229,6 +233,8 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
                 modalOption.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+                        if (position == currPos)
+                            return;
                         SharedPreferences settings = getApplicationContext().getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString("syst", parentView.getItemAtPosition(position).toString());
@@ -552,6 +558,8 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
 
     private class MarkerGetterAsync extends AsyncTask<Void, Void, Void> {
 
+        private List<Marker> loadedMarkers = null;
+
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground, so the old markers are gone before the
@@ -561,13 +569,13 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
 
         @Override
         protected Void doInBackground(Void... voids) {
-            List<Marker> markers = SamiraDataSource.getLocalizationMarkers(AAugmentedReality.this.getApplicationContext());
-            ARData.addMarkers(markers);
+            loadedMarkers = SamiraDataSource.getLocalizationMarkers(AAugmentedReality.this.getApplicationContext());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            ARData.addMarkers(loadedMarkers);
         }
     }
 
