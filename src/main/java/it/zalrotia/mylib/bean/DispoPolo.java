@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import it.zalrotia.mylib.interfaces.WSConstants;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -99,9 +100,20 @@ public class DispoPolo implements Parcelable, WSConstants {
 		msgCopiePreno = (String) parcel.readValue(classLoader);
 		azioneDs = (String) parcel.readValue(classLoader);
 		azioneMsg = (String) parcel.readValue(classLoader);
-		COPIA_DG_NO_AUT = (JSONArray) parcel.readValue(classLoader);
-		COPIA_DG = (JSONArray) parcel.readValue(classLoader);
+		COPIA_DG_NO_AUT = toJSONArray((String) parcel.readValue(classLoader));
+		COPIA_DG = toJSONArray((String) parcel.readValue(classLoader));
 
+	}
+
+	private static JSONArray toJSONArray(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			return new JSONArray(json);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	@Override
@@ -131,8 +143,8 @@ public class DispoPolo implements Parcelable, WSConstants {
 		parcel.writeValue(msgCopiePreno);
 		parcel.writeValue(azioneDs);
 		parcel.writeValue(azioneMsg);
-		parcel.writeValue(COPIA_DG_NO_AUT);
-		parcel.writeValue(COPIA_DG);
+		parcel.writeValue(COPIA_DG_NO_AUT == null ? null : COPIA_DG_NO_AUT.toString());
+		parcel.writeValue(COPIA_DG == null ? null : COPIA_DG.toString());
 
 	}
 
