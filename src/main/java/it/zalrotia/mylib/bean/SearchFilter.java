@@ -18,7 +18,7 @@ public class SearchFilter implements Parcelable {
 		if(Strings.isBlank(s) || !s.contains("###"))
 			throw new IllegalArgumentException("Wrong string");
 		// Only the first two "###" pieces are used.
-		String[] vals = s.split("###");
+		String[] vals = s.split("###", -1);
 		ds = vals[0];
 		query = vals[1];
 		// "tutto" is stored as null, so isEmpty() reports true for it.
