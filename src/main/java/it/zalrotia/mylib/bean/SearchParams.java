@@ -104,7 +104,9 @@ public class SearchParams implements Parcelable {
 			}
 
 			setCustomURL(b.getString(CUSTOM_PATH));
-			facets = b.getParcelableArrayList(FACCETTE);
+			ArrayList<StatusFacet> bundleFacets = b.getParcelableArrayList(FACCETTE);
+			if (bundleFacets != null)
+				facets = bundleFacets;
 			libraries = b.getStringArray(LIBRARIES);
 
 			if (b.get(PREF_LIBS) != null) {
@@ -221,6 +223,7 @@ public class SearchParams implements Parcelable {
 		// Returns null when there is no template or the query is blank.
 		if (listQuery != null && this.query != null
 				&& !Strings.isBlank(this.query)) {
+			String encodedQuery = null;
 			if (listQuery.contains(QUERY)) {
 				StringBuilder qSB = new StringBuilder();
 				if (isISBN(this.field))
@@ -268,11 +271,7 @@ public class SearchParams implements Parcelable {
 					}
 					qSB.append(")");
 				}
-				listQuery = listQuery.replaceAll(QUERY, URLEncoder.encode(qSB
-						.toString()));
-				// The whole text was URL-encoded, so an encoded "&qfacet=" is turned back into a
-				// real parameter separator.
-				listQuery = listQuery.replace("%26qfacet%3D", "&qfacet=");
+				encodedQuery = URLEncoder.encode(qSB.toString());
 			}
 
 			if (listQuery.contains(SIZE))
@@ -302,6 +301,13 @@ public class SearchParams implements Parcelable {
 						"SIGNATURE_SEED_PLACEHOLDER", query));
 			}
 
+			if (encodedQuery != null) {
+				listQuery = listQuery.replace(QUERY, encodedQuery);
+				// The whole text was URL-encoded, so an encoded "&qfacet=" is turned back into a
+				// real parameter separator.
+				listQuery = listQuery.replace("%26qfacet%3D", "&qfacet=");
+			}
+
 			try {
 				return new URL(listQuery);
 			} catch (MalformedURLException e) {
@@ -328,6 +334,7 @@ public class SearchParams implements Parcelable {
 					listQuery = listQuery.replaceAll(FIELD, "LIBERA");
 			}
 
+			String encodedQuery = null;
 			if (listQuery.contains(QUERY)) {
 				String qMod = Profile.serverQueryMod();
 				String start = "";
@@ -338,8 +345,8 @@ public class SearchParams implements Parcelable {
 					start = "&" + qMod;
 				else if (qMod != null)
 					start = qMod;
-				listQuery = listQuery.replaceAll(QUERY, URLEncoder
-						.encode(query)+start);
+				listQuery = listQuery.replace(QUERY, QUERY + start);
+				encodedQuery = URLEncoder.encode(query);
 			}
 
 			if (listQuery.contains(SORTING)) {
@@ -359,6 +366,9 @@ public class SearchParams implements Parcelable {
 				listQuery = listQuery
 						.replaceAll(SIGNATURE, Signature.sign(
 								"SIGNATURE_SEED_PLACEHOLDER", String.valueOf(getMaxRes())));
+
+			if (encodedQuery != null)
+				listQuery = listQuery.replace(QUERY, encodedQuery);
 
 			try {
 				return new URL(listQuery);
