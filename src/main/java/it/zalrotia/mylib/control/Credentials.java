@@ -487,6 +487,7 @@ public class Credentials {
             webview_intent.putExtra("url", login_url);
             activity.startActivity(webview_intent);
           } catch (Exception e) {
+            SLog.e("Errore server", e);
           }
         }
       };
@@ -540,6 +541,7 @@ public class Credentials {
             Intent webview_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(login_url));
             activity.startActivity(webview_intent);
           } catch (Exception e) {
+            SLog.e("Errore server", e);
           }
         }
       };
