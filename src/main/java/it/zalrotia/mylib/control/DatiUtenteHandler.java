@@ -39,6 +39,7 @@ public class DatiUtenteHandler extends AsyncTask<Void, Void, JSONObject> {
         new DialogInterface.OnCancelListener() {
           @Override
           public void onCancel(DialogInterface dialog) {
+            handler.cancel(new Exception("Cancelled by user"));
             cancel(true);
           }
         });
