@@ -41,7 +41,7 @@ public class LibraryUserPrefs {
         return indexOf(getBiblioPREF(), cd) >= 0;
     }
 
-    public static void addBiblioPREF(String cd) {
+    public static synchronized void addBiblioPREF(String cd) {
         JSONArray libs = getBiblioPREF();
         if (indexOf(libs, cd) >= 0)
             return;
@@ -50,7 +50,7 @@ public class LibraryUserPrefs {
         sendRemote(libs);
     }
 
-    public static void removeBiblioPREF(String cd) {
+    public static synchronized void removeBiblioPREF(String cd) {
         JSONArray libs = getBiblioPREF();
         int i = indexOf(libs, cd);
         if (i < 0)
@@ -76,13 +76,16 @@ public class LibraryUserPrefs {
         JSONArray remote = response.getContent().optJSONArray("biblioPref");
         if (remote == null)
             remote = new JSONArray();
-        JSONArray libs = getBiblioPREF();
-        for (int i = 0; i < remote.length(); i++) {
-            String cd = remote.optString(i);
-            if (indexOf(libs, cd) < 0)
-                libs.put(cd);
+        final JSONArray libs;
+        synchronized (LibraryUserPrefs.class) {
+            libs = getBiblioPREF();
+            for (int i = 0; i < remote.length(); i++) {
+                String cd = remote.optString(i);
+                if (indexOf(libs, cd) < 0)
+                    libs.put(cd);
+            }
+            save(libs);
         }
-        save(libs);
         if (libs.length() > remote.length())
             setRemote(libs);
         LocalBroadcastManager.getInstance(Profile.getApp()).sendBroadcast(new Intent("biblio-sync"));
