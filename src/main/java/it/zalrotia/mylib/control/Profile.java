@@ -831,7 +831,7 @@ public class Profile {
     }
 
     public static boolean isOPAC () {
-        return Profile.get(SERVER, "type").equals("opac");
+        return "opac".equals(Profile.get(SERVER, "type"));
     }
 
     public static String serverSSLURL () {
@@ -1433,7 +1433,7 @@ public class Profile {
         boolean value = false;
         try {
             s = get(CONFIGURATIONS, "tessera");
-            if (!s.isEmpty()) {
+            if (s != null && !s.isEmpty()) {
                 j = new JSONObject(s);
                 value = j.optBoolean("codFiscale", false);
             }
@@ -1703,10 +1703,10 @@ public class Profile {
         }
 
         try {
-            // The threshold is parsed as a float and compared with a double. "1.4" as a float
-            // widens to about 1.39999998, so a stored version of "1.4" already counts as greater.
+            // The threshold and the stored version are both parsed as doubles, so an equal
+            // version does not count as greater.
             // Versions are compared as decimals, so "1.10" means 1.1 and is lower than "1.4".
-            float tmp = Float.parseFloat(compare.get(0));
+            double tmp = Double.parseDouble(compare.get(0));
             boolean c1 = (Double.parseDouble(Profile.getPTFVersion()) > tmp);
             Date c2 = simpleDateFormat.parse(compare.get(1));
             Date c3 = Profile.getPTFDate();
@@ -1723,7 +1723,8 @@ public class Profile {
     // RemarkMedia
     public static CmsItem getCmsConfigItem () {
         String json = get(CONFIGURATIONS, "remarkMedia");
-        return new Gson().fromJson(json, RemarkMedia.class).getCmsItem();
+        RemarkMedia remarkMedia = new Gson().fromJson(json, RemarkMedia.class);
+        return (remarkMedia != null ? remarkMedia.getCmsItem() : null);
     }
 
     public static CmsItem getNewsConfigItem () {
