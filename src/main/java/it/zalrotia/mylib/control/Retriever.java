@@ -116,14 +116,14 @@ public class Retriever implements WSConstants {
                 u.appendQueryParameter("lc", Locale.getDefault().getLanguage());
                 u.appendQueryParameter("s", Signature.sign("YOUR_SIGNATURE_KEY", docName));
                 Credentials.get(u);
-                Log.d("Retriver - LOGGED", u.toString());
+                Log.d("Retriver - LOGGED", docName);
                 String json = Interactor.getNewSSL(u, null).getContent().toString();
                 writeToCache(json, docName, activity);
                 crossWalk(json, document);
             } catch (Exception ex) {
                 // The failure is recorded in Crashlytics under a custom key; the document is still
                 // returned.
-                FirebaseCrashlytics.getInstance().setCustomKey("Retriver.java:120", Objects.requireNonNull(ex.getMessage()));
+                FirebaseCrashlytics.getInstance().setCustomKey("Retriver.java:120", Objects.toString(ex.getMessage()));
             }
         } else {
             InputStreamReader isr = null;
@@ -441,6 +441,7 @@ public class Retriever implements WSConstants {
         try {
             fw = new FileWriter(file);
             fw.write(json);
+            fw.flush();
             cache.put(docName, Calendar.getInstance());
             cacheSize += file.length();
         } catch (IOException ioe) {
