@@ -20,6 +20,7 @@ import it.zalrotia.mylib.databinding.FragmentRemarkMediaGalleryBinding;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The attachments of a remark, full screen, one page each: a picture, a video with its play
@@ -28,6 +29,7 @@ import java.util.List;
 public class FRemarkMediaGallery extends DialogFragment {
 
     private MediaPlayer player;
+    private String playerUrl;
 
     public static FRemarkMediaGallery newInstance(ArrayList<Media> media, int position) {
         FRemarkMediaGallery f = new FRemarkMediaGallery();
@@ -91,8 +93,11 @@ public class FRemarkMediaGallery extends DialogFragment {
 
     private void play(FragmentRemarkMediaBinding b, String url) {
         try {
-            if (player == null) {
+            if (player == null || !Objects.equals(url, playerUrl)) {
+                if (player != null)
+                    player.release();
                 player = new MediaPlayer();
+                playerUrl = url;
                 player.setDataSource(url);
                 player.prepare();
             }
@@ -101,6 +106,9 @@ public class FRemarkMediaGallery extends DialogFragment {
             b.pausaButton.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             e.printStackTrace();
+            if (player != null)
+                player.release();
+            player = null;
         }
     }
 
