@@ -128,6 +128,9 @@ public class PictureGalleryActivity extends FragmentActivity {
                 posizione = position;
 
                 // Hides the buttons 4.5 s after a page change.
+                if (hideButtonTimer != null) {
+                    hideButtonTimer.cancel();
+                }
                 hideButtonTimer = new Timer();
                 ButtonHideTimerTask btht2 = new ButtonHideTimerTask();
                 hideButtonTimer.schedule(btht2, 4500);
@@ -150,6 +153,7 @@ public class PictureGalleryActivity extends FragmentActivity {
     public void showCancelButton() {
         closeButton.animate().alpha(1f).setDuration(300).setListener(null);
         shareButton.animate().alpha(1f).setDuration(300).setListener(null);
+        labelDs.animate().alpha(1f).setDuration(300).setListener(null);
         closeButton.setEnabled(true);
         shareButton.setEnabled(true);
 
