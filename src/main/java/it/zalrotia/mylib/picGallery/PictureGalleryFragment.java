@@ -18,6 +18,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
  */
 public class PictureGalleryFragment extends Fragment {
     private static final String IMAGE_DATA_EXTRA = "PGF_extra_image_data";
+    private static final String POSITION_EXTRA = "PGF_extra_position";
     private int position;
     private String mImagePath;
     private ImageViewTouch mImageView;
@@ -25,12 +26,13 @@ public class PictureGalleryFragment extends Fragment {
     public static PictureGalleryFragment newInstance(String imageUrl, int position) {
         final PictureGalleryFragment f = new PictureGalleryFragment();
 
-        // Position is held only in the field, not the arguments, so a fragment recreated by the
-        // system gets 0.
+        // Position is held in the field and also in the arguments, so a fragment recreated by the
+        // system keeps it.
         f.position = position;
 
         final Bundle args = new Bundle();
         args.putString(IMAGE_DATA_EXTRA, imageUrl);
+        args.putInt(POSITION_EXTRA, position);
         f.setArguments(args);
 
         return f;
@@ -41,6 +43,9 @@ public class PictureGalleryFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Read from the arguments, so the path survives recreation.
         mImagePath = getArguments() != null ? getArguments().getString(IMAGE_DATA_EXTRA) : null;
+        if (getArguments() != null) {
+            position = getArguments().getInt(POSITION_EXTRA, position);
+        }
     }
 
     @Override
