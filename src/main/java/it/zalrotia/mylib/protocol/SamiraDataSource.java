@@ -70,6 +70,8 @@ public class SamiraDataSource {
     // Restituisce la prima localizzazione con coordinate valide
     public static Localization getPointInProximity(final Context c,Location pos,int distanceFrom){
         List<Localization> locatons=getLocalizationList(c);
+        if (locatons == null)
+            return null;
         for(Localization p: locatons){
 
             if (p.getLatitude()==null || p.getLongitude()==null)
@@ -96,10 +98,17 @@ public class SamiraDataSource {
             is = conn.getInputStream();
             bis = new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
         } catch (IOException e) {
             Log.e("Hub", "Error getting the image from server : " + e.getMessage());
+        } finally {
+            try {
+                if (bis != null)
+                    bis.close();
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+                Log.e("Hub", "Error closing the image stream : " + e.getMessage());
+            }
         }
         return bm;
     }
@@ -123,7 +132,7 @@ public class SamiraDataSource {
 
             //aggiungo la lista delle localizzazioni
             String[] stemp=sys.getLocs();
-            if(stemp!=null&&stemp.length>0){
+            if(stemp!=null&&stemp.length>0&&list!=null){
                 for(int j=0;j<stemp.length;j++){
                     String loc = stemp[j];
                     for(Localization p:list){
@@ -205,7 +214,7 @@ public class SamiraDataSource {
 
                     // The thumbnail must already exist under the app's private "TMP" directory,
                     // named after the first image key.
-                    String fn = ImageUtils.getImageName(keys[0]);
+                    String fn = keys.length>0 ? ImageUtils.getImageName(keys[0]) : "";
 
                     File fnSU = new File(dstDir, fn);
 
