@@ -73,7 +73,7 @@ public abstract class Marker {
         if (Math.abs(diff) > FIELD_OF_VIEW / 2)
             return false;
         float x = width / 2f + diff / (FIELD_OF_VIEW / 2) * width / 2f;
-        float y = height * (0.25f + 0.5f * Math.min(1f, distance / 1000f / Math.max(ARData.getRadius(), 0.001f)));
+        float y = height * (0.75f - 0.5f * Math.min(1f, distance / 1000f / Math.max(ARData.getRadius(), 0.001f)));
         float w = getWidth() / 2f;
         float h = getHeight() / 2f;
         bounds.set(x - w, y - h, x + w, y + h);
