@@ -67,6 +67,7 @@ public class ADocSummary extends ADoc {
 	/**
 	 * Static handles to the most recently created instance. Every onCreate overwrites both, so
 	 * they always point at the summary screen opened last; getwActivity() exposes the weak one.
+	 * Its onDestroy clears the strong one.
 	 */
 	private static WeakReference<Activity> wActivity;
 	public static Activity activity;
@@ -74,6 +75,7 @@ public class ADocSummary extends ADoc {
 	boolean reloadActivity = false;
 	private ActivityResultLauncher<Document> launcher;
 	private DocBean cache;
+	private BroadcastReceiver updateUIReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,11 +90,12 @@ public class ADocSummary extends ADoc {
 
 	/**
 	 * Runs once the document is available. It builds the header, the cover click, the analytics
-	 * event, the rating, the bookmark check and the inventory list. Each call registers another
-	 * "document-handled" receiver.
+	 * event, the rating, the bookmark check and the inventory list. Each call replaces the
+	 * "document-handled" receiver, which onDestroy removes.
 	 */
 	private void onPostRetrive() {
-        BroadcastReceiver updateUIReceiver = new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateUIReceiver);
+        updateUIReceiver = new BroadcastReceiver() {
         	@Override
         	public void onReceive(Context context, Intent intent) {
                 if (biblioPrefs != null) {
@@ -323,6 +326,9 @@ public class ADocSummary extends ADoc {
 
 	@Override
 	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(updateUIReceiver);
+		if (activity == this)
+			activity = null;
 		super.onDestroy();
 	}
 
