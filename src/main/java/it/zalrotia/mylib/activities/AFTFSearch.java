@@ -70,6 +70,13 @@ public class AFTFSearch extends MSActivity implements SearchView.OnQueryTextList
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this)
+			activity = null;
+	}
+
+	@Override
 	public boolean onQueryTextSubmit(String query) {
 		// A new text starts without the facets of the previous search.
 		searchParams = new SearchParams();
