@@ -361,7 +361,7 @@ public class ABiblioMultiple extends MSActivity {
             } else if (results.length() == 0) {
                 Talk.lToast(ABiblioMultiple.this, R.string.lsNoResults);
             } else {
-                if (listView == null) listView = (ListView) findViewById(R.id.listView);
+                if (listView == null) listView = findViewById(R.id.listView);
 
                 if (results.length() > 0) {
                     SharedPreferences session = Profile.getSession();

@@ -109,7 +109,7 @@ public class AComunicazioni extends MSActivity implements DataHandler<Comunicazi
             listView.post(new Runnable() {
                 @Override
                 public void run() {
-                    TextView message = (TextView) findView(R.id.message);
+                    TextView message = findView(R.id.message);
                     if (showMessage){
                         message.setVisibility(View.VISIBLE);
                     }else{
@@ -277,7 +277,7 @@ public class AComunicazioni extends MSActivity implements DataHandler<Comunicazi
         // and an empty list also raises an alert. Adapter, click and search are wired only when
         // there are items.
         List<Comunicazioni> comunicazioni = getFilteredComunicazioni(null);
-        TextView emptyText = (TextView) findView(R.id.emptyTextLabel);
+        TextView emptyText = findView(R.id.emptyTextLabel);
         if (comunicazioni==null) {
             emptyText.setVisibility(View.VISIBLE);
         }
@@ -288,7 +288,7 @@ public class AComunicazioni extends MSActivity implements DataHandler<Comunicazi
         else {
             emptyText.setVisibility(View.GONE);
             adapter = new ComunicazioniAdapter(comunicazioni);
-            listView = (ListView) findView(R.id.listView);
+            listView = findView(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -304,7 +304,7 @@ public class AComunicazioni extends MSActivity implements DataHandler<Comunicazi
                 }
             });
 
-            final EditText search = (EditText) findView(R.id.search);
+            final EditText search = findView(R.id.search);
             search.addTextChangedListener(searchWatcher);
             final View message = findView(R.id.message);
             message.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class AComunicazioni extends MSActivity implements DataHandler<Comunicazi
 
     @Override
     protected void onDestroy() {
-        EditText search = (EditText)findView(R.id.search);
+        EditText search = findView(R.id.search);
         search.removeTextChangedListener(searchWatcher);
         // listView stays null when no items were ever bound.
         if(listView!=null) {

@@ -36,7 +36,7 @@ public class AConsigliLettura extends MSActivity {
 		super.onCreate(savedInstanceState);
 		mActivity = new WeakReference<Activity>(this);
 		setContentView(R.layout.consigli_lettura);
-		consigliLetturaList = (ListView) findViewById(R.id.consigliLetturaList);
+		consigliLetturaList = findViewById(R.id.consigliLetturaList);
 
 		if (getIntent().hasExtra("autore")) {
 			// Without an author an empty string is passed, and the id parameter is then left out.

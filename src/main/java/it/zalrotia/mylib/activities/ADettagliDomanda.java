@@ -50,7 +50,7 @@ public class ADettagliDomanda extends MSActivity {
         TextView domandaView;
         Intent intent = getIntent();
         final Domanda domanda = intent.getParcelableExtra("domanda");
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // The adapter is set only when there is at least one clarification; otherwise the list
         // keeps no adapter.
         if (domanda.getChiarimenti() != null && domanda.getChiarimenti().length() != 0) {
@@ -60,12 +60,12 @@ public class ADettagliDomanda extends MSActivity {
             listView.setDividerHeight(0);
         }
         TextView v;
-        v = (TextView) findViewById(R.id.statusDomanda);
+        v = findViewById(R.id.statusDomanda);
         v.setText(domanda.getStato());
         if (domanda.isInEvidenza()) {
             v.setTextColor(getResources().getColor(R.color.RedConstrastOK));
         }
-        domandaView = (TextView) findViewById(R.id.domanda);
+        domandaView = findViewById(R.id.domanda);
         domandaView.setLinksClickable(true);
         domandaView.setMovementMethod(LinkMovementMethod.getInstance());
         // Question text is HTML; the link movement method makes its anchors tappable.
@@ -73,7 +73,7 @@ public class ADettagliDomanda extends MSActivity {
         if(domanda.getDtIns()!=null && !domanda.getDtIns().isEmpty())
             ((TextView) findViewById(R.id.domandaData)).setText(String.format("(%s)",domanda.getDtIns()));
 
-        v = (TextView) findViewById(R.id.risposta);
+        v = findViewById(R.id.risposta);
 
         // The operator block is made visible only when a non-empty solution exists.
         if (domanda.getSoluzione() != null && !domanda.getSoluzione().isEmpty()) {
@@ -88,7 +88,7 @@ public class ADettagliDomanda extends MSActivity {
         // Sized from its rows here, again 100 ms later and on every user interaction, as row
         // heights may change after layout.
         ListViewUtility.setListViewHeightBasedOnChildren(listView);
-        ImageButton button = (ImageButton) findViewById(R.id.info_domanda);
+        ImageButton button = findViewById(R.id.info_domanda);
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -157,7 +157,7 @@ public class ADettagliDomanda extends MSActivity {
         // container.
         if(allegatiList.size()!=0){
             for(int i=0;i<allegatiList.size();i++) {
-                LinearLayout attach = (LinearLayout) findViewById(R.id.attachments);
+                LinearLayout attach = findViewById(R.id.attachments);
                 LinearLayout layout = new ListLayout(this);
                 TextView tv = new TextView(this);
                 ImageView iv = new ImageView(this);

@@ -92,11 +92,11 @@ public class ADocInventoryDetails extends MSActivity {
             }
         }
 
-        RecyclerView rec = (RecyclerView) findView(R.id.consistenzeRecycler);
+        RecyclerView rec = findView(R.id.consistenzeRecycler);
         rec.setHasFixedSize(true);
         rec.setLayoutManager(new LinearLayoutManager(this));
 
-        TextView noResponse = (TextView) findView(R.id.noResponse);
+        TextView noResponse = findView(R.id.noResponse);
 
         // The "output" extra must hold a list whose first element is the List of
         // InventoriesContainer. Only its first container feeds the summary map and the empty

@@ -251,7 +251,7 @@ public class AEDSSearch extends MSActivity implements SearchView.OnQueryTextList
 			try {
 				String jsonString = getIntent().getStringExtra("FTFInSearchJson");
 				json = new JSONObject(jsonString);
-				TextView FTFInSearchLabel = (TextView) findViewById(R.id.FTFInSearchLabel);
+				TextView FTFInSearchLabel = findViewById(R.id.FTFInSearchLabel);
 				FTFInSearchLabel.setVisibility(View.VISIBLE);
 				String FTFInSearchTitle = getIntent().getStringExtra("title");
 				FTFInSearchLabel.setText(FTFInSearchTitle);

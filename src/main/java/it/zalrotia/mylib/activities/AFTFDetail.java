@@ -88,7 +88,7 @@ public class AFTFDetail extends MSActivity {
                 this.ftfTitle = new JSONObject((String) getIntent().getSerializableExtra("edsTitle"));
             }
             //INIZIO TITLE
-            TextView tvTitle = (TextView) findViewById(R.id.title);
+            TextView tvTitle = findViewById(R.id.title);
             if (this.ftfTitle.has("title")) {
                 tvTitle.setText(this.ftfTitle.optString("title"));
                 // Labels collected in fieldsInDocBrief are skipped by updateView, so a server
@@ -101,10 +101,10 @@ public class AFTFDetail extends MSActivity {
             //END TITLE
 
             //INIZIO AUTHOR
-            TextView tvAuthor = (TextView) findViewById(R.id.author);
+            TextView tvAuthor = findViewById(R.id.author);
             if (this.ftfTitle.has("FTH")) {
                 try {
-                    LinearLayout linkDetail = (LinearLayout) rootView.findViewById(R.id.fth_detail);
+                    LinearLayout linkDetail = rootView.findViewById(R.id.fth_detail);
                     if (this.ftfTitle.has("FTH")) {
                         linkDetail.setVisibility(View.VISIBLE);
 
@@ -157,8 +157,8 @@ public class AFTFDetail extends MSActivity {
                 Boolean isSearchable = this.ftfTitle.getBoolean("isSearchable");
                 if (isSearchable) {
                     ftfInSearchContainer.setVisibility(View.VISIBLE);
-                    Button ftfInSearchButton = (Button) findViewById(R.id.ftfInSearchButton);
-                    final EditText editTextFTFInSearch = (EditText) findViewById(R.id.editTextFTFInSearch);
+                    Button ftfInSearchButton = findViewById(R.id.ftfInSearchButton);
+                    final EditText editTextFTFInSearch = findViewById(R.id.editTextFTFInSearch);
                     ftfInSearchButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -186,7 +186,7 @@ public class AFTFDetail extends MSActivity {
             }
             //FINE FTFINSEARCH
             //Inizio Type
-            TextView tvType = (TextView) findViewById(R.id.type);
+            TextView tvType = findViewById(R.id.type);
             if (this.ftfTitle.has("PUBTYPE")) {
                 tvType.setText(HtmlUtil.getHtml(this.ftfTitle.optString("PUBTYPE")));
                 this.fieldsInDocBrief.add("PUBTYPE");
@@ -202,7 +202,7 @@ public class AFTFDetail extends MSActivity {
             if (Profile.getBibMultiLogin()) {
                 // optBoolean gives false when "isInBib0" is missing, so the star shows as off.
                 Boolean isInBib = this.ftfTitle.optBoolean("isInBib0");
-                ImageView imgStar = (ImageView) findViewById(R.id.starBib0);
+                ImageView imgStar = findViewById(R.id.starBib0);
                 // star bookmark for local library
                 if (isInBib) {
                     imgStar.setBackgroundResource(R.drawable.ic_star_on);
@@ -213,13 +213,13 @@ public class AFTFDetail extends MSActivity {
                 }
                 imgStar.setVisibility(View.VISIBLE);
                 //DD BIBLIOMULTI
-                TextView ddBiblioMulti = (TextView) findViewById(R.id.ddBiblioMulti);
+                TextView ddBiblioMulti = findViewById(R.id.ddBiblioMulti);
                 ddBiblioMulti.setVisibility(View.VISIBLE);
             } else {
                 // Without multi-login, bookmarks live in AHome.preferences keyed by the "source"
                 // id, with the whole title JSON as value. The mere presence of the key marks the
                 // star on.
-                final ImageView imgStar = (ImageView) findViewById(R.id.starBib0);
+                final ImageView imgStar = findViewById(R.id.starBib0);
                 Boolean isInBib = this.ftfTitle.optBoolean("isInBib0");
                 imgStar.setVisibility(View.VISIBLE);
                 final SharedPreferences preferences = AHome.preferences;
@@ -258,7 +258,7 @@ public class AFTFDetail extends MSActivity {
                 });
             }
             // updateView looks the layout up again before using it.
-            layout_2 = (LinearLayout) this.findView(R.id.layout);
+            layout_2 = this.findView(R.id.layout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class AFTFDetail extends MSActivity {
         // foreground, reading "isInBib0" from ftfTitle again.
         if (Profile.getBibMultiLogin()) {
             Boolean isInBib = this.ftfTitle.optBoolean("isInBib0");
-            ImageView imgStar = (ImageView) findViewById(R.id.starBib0);
+            ImageView imgStar = findViewById(R.id.starBib0);
             if (isInBib) {
                 imgStar.setBackgroundResource(R.drawable.ic_star_on);
                 imgStar.setContentDescription(getString(R.string.desc_nei_preferiti));
@@ -285,7 +285,7 @@ public class AFTFDetail extends MSActivity {
             }
             imgStar.setVisibility(View.VISIBLE);
             //DD BIBLIOMULTI
-            TextView ddBiblioMulti = (TextView) findViewById(R.id.ddBiblioMulti);
+            TextView ddBiblioMulti = findViewById(R.id.ddBiblioMulti);
             ddBiblioMulti.setVisibility(View.VISIBLE);
         }
     }
@@ -335,7 +335,7 @@ public class AFTFDetail extends MSActivity {
             return;
         }
         try {
-            layout_2 = (LinearLayout) findViewById(R.id.layout);
+            layout_2 = findViewById(R.id.layout);
             JSONArray jArray = objDetail.optJSONArray("elements");
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject obj = jArray.getJSONObject(i);

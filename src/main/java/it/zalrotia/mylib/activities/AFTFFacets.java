@@ -120,7 +120,7 @@ public class AFTFFacets extends MSActivity {
             activeFacets = true;
         }
 
-        ExpandableListView listView = (ExpandableListView) this.findView(R.id.facetContent);
+        ExpandableListView listView = this.findView(R.id.facetContent);
         listView.setAdapter(new ADFacet());
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
@@ -217,7 +217,7 @@ public class AFTFFacets extends MSActivity {
          * Sole constructor.
          */
         public GroupCache(View view) {
-            this.ds = (TextView) view.findViewById(R.id.groupDs);
+            this.ds = view.findViewById(R.id.groupDs);
         }
 
     }
@@ -248,9 +248,9 @@ public class AFTFFacets extends MSActivity {
          * @param view The view with which initialize the child cache.
          */
         public ChildCache(View view) {
-            this.facetDs = (TextView) view.findViewById(R.id.facetDs);
-            this.facetOc = (TextView) view.findViewById(R.id.facetOc);
-            this.facetBox = (CheckBox) view.findViewById(R.id.facetBox);
+            this.facetDs = view.findViewById(R.id.facetDs);
+            this.facetOc = view.findViewById(R.id.facetOc);
+            this.facetBox = view.findViewById(R.id.facetBox);
         }
 
         /**

@@ -220,7 +220,7 @@ public class AGamification extends MSActivity {
 				new DownloadImageTask(livelloProssimo)
 						.execute(sFotoNext);
 
-				ProgressBar pb = (ProgressBar) AGamification.this.findViewById(R.id.progressBar);
+				ProgressBar pb = AGamification.this.findViewById(R.id.progressBar);
 				// The bar is drawn five times taller. Its fill is "percent", or 0 when the key is
 				// absent.
 				pb.setScaleY(5f);

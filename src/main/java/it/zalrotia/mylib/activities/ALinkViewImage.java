@@ -37,10 +37,10 @@ public class ALinkViewImage extends Activity {
 		String titolo = t.getStringExtra( "titolo" );
 		String link = t.getStringExtra( "link" );
 
-		TextView title = (TextView) findViewById( R.id.scegliRitiro );
+		TextView title = findViewById( R.id.scegliRitiro );
 		title.setText( titolo );
 
-		WebView webView = (WebView) findViewById( R.id.webview );
+		WebView webView = findViewById( R.id.webview );
 
 		webView.getSettings( ).setAllowFileAccess( true );
 		webView.getSettings( ).setBuiltInZoomControls( true );

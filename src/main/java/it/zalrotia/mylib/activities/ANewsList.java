@@ -90,7 +90,7 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 
 		activity = (Activity) MSActivity.getWActivity().get();
 
-		ImageButton button = (ImageButton) findViewById(R.id.facetButton);
+		ImageButton button = findViewById(R.id.facetButton);
 		if (Profile.getDisabilitaTipiNews())
 			button.setVisibility(View.GONE);
 		else
@@ -144,7 +144,7 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 						return;
 					}
 					adapter = new NewsAdapter(val);
-					listView = (ListView) findView(R.id.listView);
+					listView = findView(R.id.listView);
 					listView.setAdapter(adapter);
 					listView.setOnItemClickListener((parent, view, position, id) -> {
                         News na = (News) parent.getItemAtPosition(position);
@@ -245,7 +245,7 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 			return;
 		}
 		adapter = new NewsAdapter(list);
-		listView = (ListView) findView(R.id.listView);
+		listView = findView(R.id.listView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -259,9 +259,9 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
                 startActivity(it);
             }
         });
-		final EditText search = (EditText) findView(R.id.search);
+		final EditText search = findView(R.id.search);
 		search.addTextChangedListener(searchWatcher);
-		final TextView message = (TextView) findView(R.id.message);
+		final TextView message = findView(R.id.message);
 		message.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -392,7 +392,7 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 
                 @Override
                 public void run() {
-                    TextView message = (TextView) findView(R.id.message);
+                    TextView message = findView(R.id.message);
                     if (showMessage) {
                         message.setVisibility(View.VISIBLE);
                     } else {
@@ -431,7 +431,7 @@ public class ANewsList extends MSActivity implements DataHandler<NewsBean> {
 
 	@Override
 	protected void onDestroy() {
-		EditText ed = (EditText) findView(R.id.search);
+		EditText ed = findView(R.id.search);
 		ed.removeTextChangedListener(searchWatcher);
 		if (listView != null)
 			listView.setOnItemClickListener(null);

@@ -132,7 +132,7 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 		NTAdapter adapter = new ANewsTypeList.NTAdapter(list);
 		
 		
-		listView = (ListView)findView(R.id.listView);
+		listView = findView(R.id.listView);
 		if(Profile.cdPolo().equalsIgnoreCase("VIA"))
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		else listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -145,7 +145,7 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 				// the checkbox is synced to it.
 				boolean checked = listView.isItemChecked(position);
 				
-				CheckBox check = (CheckBox)view.findViewById(R.id.check);
+				CheckBox check = view.findViewById(R.id.check);
 				check.setChecked(checked);
 				
 				// In single choice the previously checked row must be redrawn so its checkbox

@@ -224,7 +224,7 @@ public class APersonalArea extends MSActivity {
 		if(LeggoBeacons.getBeacons() != null) {
 			beaconGrp.setVisibility(View.VISIBLE);
 			SharedPreferences s = Profile.getPreferences();
-			CheckBox newsAvvisi = (CheckBox) findView(R.id.prefBeaconCheckNews);
+			CheckBox newsAvvisi = findView(R.id.prefBeaconCheckNews);
 			newsAvvisi.setChecked(s.getBoolean("BEACON_AVVISI", false));
 
 			// The listener is attached after setChecked, so loading the stored value does not
@@ -237,7 +237,7 @@ public class APersonalArea extends MSActivity {
 				}
 			});
 
-			CheckBox newsTitoli = (CheckBox) findView(R.id.prefBeaconCheckTitoli);
+			CheckBox newsTitoli = findView(R.id.prefBeaconCheckTitoli);
 			newsTitoli.setChecked(s.getBoolean("BEACON_TITOLI", false));
 
 			newsTitoli.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -120,7 +120,7 @@ public class APreferences extends MSActivity
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(),
                                                       0);
-            final TextView dataVersion = (TextView) findView(R.id.version);
+            final TextView dataVersion = findView(R.id.version);
 
             // The platform version part is added only for a positive build number. MessageFormat
             // formats the numeric arguments with locale grouping, so a versionCode of 12345 shows
@@ -155,7 +155,7 @@ public class APreferences extends MSActivity
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
         // dinamicizzaziome dei componenti del layout
-        rootLinearLayout = (LinearLayout) findView(R.id.preferencesListRoot);
+        rootLinearLayout = findView(R.id.preferencesListRoot);
         // gruppi di preferenze
         serverGroup = findView(R.id.prefServerGroup);
         credentialsGroup = findView(R.id.prefCredentialsGroup);
@@ -213,7 +213,7 @@ public class APreferences extends MSActivity
                 if (!Strings.isEmpty(Profile.titoloTUT()) &&
                     !Strings.isEmpty(Profile.dsTUT()))
                 {
-                    final Button tutorialButton = (Button) findView(R.id.tutorialButton);
+                    final Button tutorialButton = findView(R.id.tutorialButton);
                     findView(R.id.prefTutorialGroup)
                             .setVisibility(View.VISIBLE);
                     tutorialButton.setOnClickListener(new View.OnClickListener()
@@ -227,7 +227,7 @@ public class APreferences extends MSActivity
                             builder.setIcon(R.mipmap.ic_launcher);
                             View dialog = getLayoutInflater().inflate(R.layout.tutorial_webview,
                                                                       null);
-                            WebView wb = (WebView) dialog.findViewById(R.id.contentHtml);
+                            WebView wb = dialog.findViewById(R.id.contentHtml);
                             // The tutorial text is HTML from the profile and is loaded as UTF-8
                             // data.
                             wb.loadDataWithBaseURL(null, Profile.dsTUT(), "text/html", "utf-8", null);
@@ -254,7 +254,7 @@ public class APreferences extends MSActivity
             }
             if (Profile.isModActive(Profile.Module.DATIUTENTE))
             {
-                final Button datutenteButton = (Button) findView(R.id.datUtenteButton);
+                final Button datutenteButton = findView(R.id.datUtenteButton);
                 findView(R.id.prefDatiUtenteGroup)
                         .setVisibility(View.VISIBLE);
                 datutenteButton.setOnClickListener(new View.OnClickListener()
@@ -283,7 +283,7 @@ public class APreferences extends MSActivity
             {
                 beaconOptions.setVisibility(View.VISIBLE);
                 final SharedPreferences pref = Profile.getPreferences();
-                final CheckBox prefBeaconCheckNews = (CheckBox) findView(R.id.prefBeaconCheckNews);
+                final CheckBox prefBeaconCheckNews = findView(R.id.prefBeaconCheckNews);
                 // Both beacon flags default to false and are written with commit, which saves
                 // synchronously on the main thread.
                 prefBeaconCheckNews.setChecked(pref.getBoolean("BEACON_AVVISI", false));
@@ -297,7 +297,7 @@ public class APreferences extends MSActivity
                             .commit();
                     }
                 });
-                final CheckBox prefBeaconCheckTitoli = (CheckBox) findView(R.id.prefBeaconCheckTitoli);
+                final CheckBox prefBeaconCheckTitoli = findView(R.id.prefBeaconCheckTitoli);
                 prefBeaconCheckTitoli.setChecked(pref.getBoolean("BEACON_TITOLI", false));
                 prefBeaconCheckTitoli.setOnCheckedChangeListener(new CompoundButton
                         .OnCheckedChangeListener()
@@ -315,7 +315,7 @@ public class APreferences extends MSActivity
             }
             if (Profile.isModActive(Profile.Module.CACHE))
             {
-                final Button cacheButton = (Button) findView(R.id.cacheButton);
+                final Button cacheButton = findView(R.id.cacheButton);
                 findView(R.id.prefCacheGroup).setVisibility(View.VISIBLE);
                 cacheButton.setOnClickListener(new View.OnClickListener()
                 {
@@ -360,7 +360,7 @@ public class APreferences extends MSActivity
                 findView(R.id.infoHtmlGroup).setVisibility(View.VISIBLE);
                 if ((Profile.helpHtml() != null) && (!Profile.helpHtml().isEmpty()))
                 {
-                    TextView helpHtmlVisible = (TextView) findView(R.id.helpHtml);
+                    TextView helpHtmlVisible = findView(R.id.helpHtml);
                     helpHtmlVisible.setVisibility(View.VISIBLE);
                     helpHtmlVisible.setOnClickListener(new View.OnClickListener()
                     {
@@ -375,7 +375,7 @@ public class APreferences extends MSActivity
                 }
                 if ((Profile.creditsHtml() != null) && (!Profile.creditsHtml().isEmpty()))
                 {
-                    final TextView creditsHtmlVisible = (TextView) findView(R.id.creditsHtml);
+                    final TextView creditsHtmlVisible = findView(R.id.creditsHtml);
                     creditsHtmlVisible.setVisibility(View.VISIBLE);
                     creditsHtmlVisible.setOnClickListener(new View.OnClickListener()
                     {
@@ -390,7 +390,7 @@ public class APreferences extends MSActivity
                 }
                 if ((Profile.privacyHtml() != null) && (!Profile.privacyHtml().isEmpty()))
                 {
-                    final TextView privacyHtmlVisible = (TextView) findView(R.id.privacyHtml);
+                    final TextView privacyHtmlVisible = findView(R.id.privacyHtml);
                     privacyHtmlVisible.setVisibility(View.VISIBLE);
                     privacyHtmlVisible.setOnClickListener(new View.OnClickListener()
                     {
@@ -667,8 +667,8 @@ public class APreferences extends MSActivity
 
     public void onPrefClick(View view)
     {
-        RadioButton preferiteRicerca = (RadioButton) findViewById(R.id.preferiteRicerca);
-        RadioButton preferiteEvidenzia = (RadioButton) findViewById(R.id.preferiteEvidenzia);
+        RadioButton preferiteRicerca = findViewById(R.id.preferiteRicerca);
+        RadioButton preferiteEvidenzia = findViewById(R.id.preferiteEvidenzia);
         boolean isPreferiteRicerca = preferiteRicerca.isChecked();
         boolean isPreferiteEvidenzia = preferiteEvidenzia.isChecked();
 
@@ -744,14 +744,14 @@ public class APreferences extends MSActivity
 
         public PreferenceCache(MSActivity activity)
         {
-            serverGroup = (RelativeLayout) activity.findViewById(R.id.prefServerGroup);
-            serverName = (TextView) activity.findViewById(R.id.prefServerName);
-            serverLink = (TextView) activity.findViewById(R.id.prefServerLink);
-            localizationGroup = (RelativeLayout) activity.findViewById(R.id.prefLocalizationsGroup);
-            localizationDS = (TextView) activity.findViewById(R.id.prefLocalizationDS);
-            credentialsGroup = (RelativeLayout) activity.findViewById(R.id.prefCredentialsGroup);
-            credentialsText = (TextView) activity.findViewById(R.id.prefCredentials);
-            credentialsButton = (Button) activity.findViewById(R.id.prefCredentialsButton);
+            serverGroup = activity.findViewById(R.id.prefServerGroup);
+            serverName = activity.findViewById(R.id.prefServerName);
+            serverLink = activity.findViewById(R.id.prefServerLink);
+            localizationGroup = activity.findViewById(R.id.prefLocalizationsGroup);
+            localizationDS = activity.findViewById(R.id.prefLocalizationDS);
+            credentialsGroup = activity.findViewById(R.id.prefCredentialsGroup);
+            credentialsText = activity.findViewById(R.id.prefCredentials);
+            credentialsButton = activity.findViewById(R.id.prefCredentialsButton);
 
             // The credential row state is set up at construction and refreshed again on each
             // onResume.
@@ -848,8 +848,8 @@ public class APreferences extends MSActivity
 
     private void updatePrefLibsRadio()
     {
-        RadioButton preferiteRicerca = (RadioButton) findViewById(R.id.preferiteRicerca);
-        RadioButton preferiteEvidenzia = (RadioButton) findViewById(R.id.preferiteEvidenzia);
+        RadioButton preferiteRicerca = findViewById(R.id.preferiteRicerca);
+        RadioButton preferiteEvidenzia = findViewById(R.id.preferiteEvidenzia);
         boolean ckPL = Preferences.getFilterByPrefLibs();
 
         if (ckPL)

@@ -88,7 +88,7 @@ public class APrenotazioniList extends MSActivity
 			}
 		});
 		
-		final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		final FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 		            @Override
 		            public void onClick(View view) {

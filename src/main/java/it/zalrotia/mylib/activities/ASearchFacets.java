@@ -130,7 +130,7 @@ public class ASearchFacets extends MSActivity {
             activeFacets = true;
         }
 
-        final ExpandableListView lvFacet = (ExpandableListView)findView(R.id.facetContent);
+        final ExpandableListView lvFacet = findView(R.id.facetContent);
         lvFacet.setAdapter(new ADFacet());
 
         lvFacet.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -363,7 +363,7 @@ public class ASearchFacets extends MSActivity {
         public TextView ds;
 
         public GroupCache(View v) {
-            ds = (TextView)v.findViewById(R.id.groupDs);
+            ds = v.findViewById(R.id.groupDs);
         }
     }
 
@@ -373,9 +373,9 @@ public class ASearchFacets extends MSActivity {
         public CheckBox facetBox;
 
         public ChildCache(View v) {
-            facetDs = (TextView)v.findViewById(R.id.facetDs);
-            facetOc = (TextView)v.findViewById(R.id.facetOc);
-            facetBox = (CheckBox)v.findViewById(R.id.facetBox);
+            facetDs = v.findViewById(R.id.facetDs);
+            facetOc = v.findViewById(R.id.facetOc);
+            facetBox = v.findViewById(R.id.facetBox);
         }
 
         /**

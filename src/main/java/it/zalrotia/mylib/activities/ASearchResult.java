@@ -205,9 +205,9 @@ public class ASearchResult extends MSActivity {
 
             isNamedSearch = false;
             isSuggLettura = true;
-            ImageButton sortButton = (ImageButton) findView(R.id.sortButton);
+            ImageButton sortButton = findView(R.id.sortButton);
             sortButton.setVisibility(View.GONE);
-            LinearLayout consLett = (LinearLayout) findView(R.id.dettagliConsigli);
+            LinearLayout consLett = findView(R.id.dettagliConsigli);
             consLett.setVisibility(View.VISIBLE);
             final View mView = findView(R.id.searchBar);
             mView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class ASearchResult extends MSActivity {
             params = myParams;
         }
 
-        ImageButton sortButton  = (ImageButton) findViewById(R.id.sortButton);
+        ImageButton sortButton  = findViewById(R.id.sortButton);
         // && binds before ||. The sort icon shows the active state when either myParams or the
         // global preference filters by preferred libraries.
         if (myParams != null && myParams.getFilterByPrefLibs() || Preferences.getFilterByPrefLibs())
@@ -488,7 +488,7 @@ public class ASearchResult extends MSActivity {
             setTitle(getString(R.string.dlHaiCercato) + " " + params.getQuery());
         }
 
-        final ImageButton searchEDSButton = (ImageButton) findView(R.id.searchEDSButton);
+        final ImageButton searchEDSButton = findView(R.id.searchEDSButton);
 
         // searchName is only non-null when a query or named search came in, and the EDS search
         // needs that text.
@@ -497,7 +497,7 @@ public class ASearchResult extends MSActivity {
             searchEDSButton.setClickable(true);
         }
 
-        final ImageButton facetButton = (ImageButton) findView(R.id.facetButton);
+        final ImageButton facetButton = findView(R.id.facetButton);
 
         if (Profile.isModActive(Profile.Module.FACCETTE) && docs.facetSize() != 0 && !isSuggLettura) {
             facetButton.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class ASearchResult extends MSActivity {
         } else
             facetButton.setVisibility(View.GONE);
 
-        final ImageButton sortButton = (ImageButton) findView(R.id.sortButton);
+        final ImageButton sortButton = findView(R.id.sortButton);
 
         if (Profile.isModActive(Profile.Module.SORTING) && !isSuggLettura) {
             sortButton.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class ASearchResult extends MSActivity {
         } else
             sortButton.setVisibility(View.GONE);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         DDocument adapter = new DDocument(this, docs);
         listView.setAdapter(adapter);
 
@@ -599,7 +599,7 @@ public class ASearchResult extends MSActivity {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
         Document document = (Document) listView.getAdapter().getItem(info.position);
         menu.setHeaderTitle(document.getTitle());
-        StarSwitch sss = (StarSwitch) info.targetView.findViewById(R.id.dlStar);
+        StarSwitch sss = info.targetView.findViewById(R.id.dlStar);
 
         // Shows only the action that fits the current star: remove when starred, add when not.
         if (sss.isChecked())
@@ -616,7 +616,7 @@ public class ASearchResult extends MSActivity {
         // Without the row view there is no star to toggle, so the item is left unhandled.
         if (itemView == null)
             return false;
-        final StarSwitch starSwitch = (StarSwitch) itemView.findViewById(R.id.dlStar);
+        final StarSwitch starSwitch = itemView.findViewById(R.id.dlStar);
         Toast toast = null;
 
         if (item.getItemId() == R.id.addToList) {
@@ -988,13 +988,13 @@ public class ASearchResult extends MSActivity {
             // old list is not repopulated.
             if (docs.size() == 0) {
 
-                final ImageButton searchEDSButton = (ImageButton) findView(R.id.searchEDSButton);
+                final ImageButton searchEDSButton = findView(R.id.searchEDSButton);
                 searchEDSButton.setClickable(false);
 
-                final ImageButton facetButton = (ImageButton) findView(R.id.facetButton);
+                final ImageButton facetButton = findView(R.id.facetButton);
                 facetButton.setClickable(false);
 
-                final ImageButton sortButton = (ImageButton) findView(R.id.sortButton);
+                final ImageButton sortButton = findView(R.id.sortButton);
                 // A scanned code with no match offers closing, a purchase suggestion, or an EDS
                 // search for the scanned text.
                 if (getIntent() != null && "SCAN".equals(getIntent().getStringExtra("OPERATION")) && !isNamedSearch) {

@@ -52,9 +52,9 @@ public class AStorico extends MSActivity {
 
         setContentView(R.layout.storico);
 
-        listView = (ListView) findView(R.id.listViewStorico);
+        listView = findView(R.id.listViewStorico);
 
-        SearchView sv = (SearchView) findView(R.id.search_bar);
+        SearchView sv = findView(R.id.search_bar);
 
         sv.setOnQueryTextListener( new SearchView.OnQueryTextListener() {
             public boolean onQueryTextSubmit(String query) {

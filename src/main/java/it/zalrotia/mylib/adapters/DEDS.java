@@ -81,7 +81,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         String str;
         
         // Title
-        textView = (TextView) view.findViewById(R.id.title);
+        textView = view.findViewById(R.id.title);
         str = HtmlUtil.getHtml(edsTitle.optString("title")).toString();
         
         if(StringUtils.isNotEmpty(str)) {
@@ -98,7 +98,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
 
 
         // Title
-        textView = (TextView) view.findViewById(R.id.title);
+        textView = view.findViewById(R.id.title);
         str = HtmlUtil.getHtml(edsTitle.optString("title")).toString();
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(str);
@@ -109,7 +109,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
 
         // Argomento
         try {
-            textView = (TextView) view.findViewById(R.id.nstd);
+            textView = view.findViewById(R.id.nstd);
             // A missing or non-array "nstd" throws here and the whole block is skipped.
             JSONArray str1 = edsTitle.getJSONArray("nstd");
             // Any null entry, such as [null], hides the field.
@@ -128,7 +128,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         }
 
         // Type
-        textView = (TextView) view.findViewById(R.id.type);
+        textView = view.findViewById(R.id.type);
         str = edsTitle.optString("PUBTYPE");
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(HtmlUtil.getHtml(str));
@@ -138,7 +138,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         }
         
         // Subjects
-        textView = (TextView) view.findViewById(R.id.subjects);
+        textView = view.findViewById(R.id.subjects);
         str = edsTitle.optString("SUBJECTS");
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(HtmlUtil.getHtml(str));
@@ -150,7 +150,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         // FTH
         LinearLayout layout;
         try {
-            layout = (LinearLayout)view.findViewById(R.id.fth);
+            layout = view.findViewById(R.id.fth);
             // Clears the links added for the record this recycled row showed before; without it
             // they would pile up.
             layout.removeAllViews();
@@ -190,7 +190,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         }
 
         // Author
-        textView = (TextView) view.findViewById(R.id.author);
+        textView = view.findViewById(R.id.author);
         str = edsTitle.optString("descrizione");
         // Authors are shown only when "descrizione" holds at least one searchLink element.
         Pattern pattern = Pattern.compile("<searchLink.*</searchLink>");
@@ -217,7 +217,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         }
 
         // Publisher
-        textView = (TextView) view.findViewById(R.id.publisher);
+        textView = view.findViewById(R.id.publisher);
         str = edsTitle.optString("publisher");
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(HtmlUtil.getHtml(str));
@@ -236,7 +236,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
             Boolean isInBib0 = edsTitle.optBoolean("isInBib0");
 
             // In both branches the star stays visible unless "isAbil" is explicitly false.
-            imgStar = (ImageView) view.findViewById(R.id.starBib0);
+            imgStar = view.findViewById(R.id.starBib0);
             if(isInBib0) {
                 imgStar.setBackgroundResource(R.drawable.ic_star_on);
                 imgStar.setContentDescription(AEDSSearch.activity.getString(R.string.desc_nei_preferiti));
@@ -265,7 +265,7 @@ public class DEDS extends BaseAdapter implements ListAdapter {
         // Preferences
         else
         {
-            imgStar = (ImageView) view.findViewById(R.id.starBib0);
+            imgStar = view.findViewById(R.id.starBib0);
             imgStar.setVisibility(View.VISIBLE);
 
             final SharedPreferences preferences = AHome.preferences;

@@ -82,7 +82,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
         TextView textView;
         String str;
 
-        textView = (TextView) view.findViewById(R.id.title);
+        textView = view.findViewById(R.id.title);
         // The title is shown as raw text, without the HtmlUtil conversion.
         str = el.optString("title");
         el.optString("source");
@@ -97,7 +97,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
 
         // Argomento
         try {
-            textView = (TextView) view.findViewById(R.id.nstd);
+            textView = view.findViewById(R.id.nstd);
             // A missing or non-array "nstd" throws here and the whole block is skipped.
             JSONArray str1 = el.getJSONArray("nstd");
 
@@ -117,7 +117,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
 
 
         //// Type
-        textView = (TextView)view.findViewById(R.id.type);
+        textView = view.findViewById(R.id.type);
         str = el.optString("PUBTYPE");
         if(StringUtils.isNotEmpty(str)) {
             textView.setText(HtmlUtil.getHtml(str));
@@ -129,7 +129,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
         //// FTH
         LinearLayout layout;
         try {
-            layout = (LinearLayout)view.findViewById(R.id.fth);
+            layout = view.findViewById(R.id.fth);
             // Clears the links left by the record this recycled row showed before.
             layout.removeAllViews();
 
@@ -191,7 +191,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
             // and a tap opens ABiblioMultipleAggiungi.
             Boolean isInBib0 = el.optBoolean("isInBib0");
 
-            imgStar = (ImageView) view.findViewById(R.id.starBib0);
+            imgStar = view.findViewById(R.id.starBib0);
             if(isInBib0) {
                 imgStar.setBackgroundResource(R.drawable.ic_star_on);
                 imgStar.setContentDescription(AFTFSearch.activity.getString(R.string.desc_nei_preferiti));
@@ -221,7 +221,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
         //// Preferences
         else
         {
-            imgStar = (ImageView) view.findViewById(R.id.starBib0);
+            imgStar = view.findViewById(R.id.starBib0);
             imgStar.setVisibility(View.VISIBLE);
 
             final SharedPreferences preferences = AHome.preferences;

@@ -57,8 +57,8 @@ public class DGamifSummary extends BaseAdapter implements ListAdapter {
             view = inflater.inflate(R.layout.gamifsummary_list_item, null);
         }
 
-        TextView ds = (TextView) view.findViewById(R.id.ds);
-        TextView number = (TextView) view.findViewById(R.id.number);
+        TextView ds = view.findViewById(R.id.ds);
+        TextView number = view.findViewById(R.id.number);
         
         if (jsonArray != null) {
 			try {

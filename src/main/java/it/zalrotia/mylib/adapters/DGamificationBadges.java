@@ -68,7 +68,7 @@ public class DGamificationBadges extends BaseAdapter implements ListAdapter {
         view.findViewById(R.id.badgeRoot).setEnabled(false);
         view.findViewById(R.id.badgeRoot).setOnClickListener(null);
         
-        TextView ds = (TextView) view.findViewById(R.id.ds);
+        TextView ds = view.findViewById(R.id.ds);
         
         if (jsonArray != null) {
 			try {
@@ -78,7 +78,7 @@ public class DGamificationBadges extends BaseAdapter implements ListAdapter {
 		        ima[0]=jsonArray.getJSONObject(position).optString("img");
 		        // A new download starts on every bind, including rebinds of the same row; nothing
 		        // is cached.
-		        ImageView img = (ImageView) view.findViewById(R.id.img);
+		        ImageView img = view.findViewById(R.id.img);
 		        DownloadImageTask task = new DownloadImageTask(img);
 		        img.setTag(task);
 		        task.execute(ima);

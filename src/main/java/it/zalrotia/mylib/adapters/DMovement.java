@@ -114,27 +114,27 @@ public class DMovement extends RecyclerView.Adapter<DMovement.ViewHolder> {
         if(object.length() == 0)
             return;
         Movement mov = MovementParser.getMovement(object);
-        image = (ImageView)holder.itemView.findViewById(R.id.image);
-        title = (TextView)holder.itemView.findViewById(R.id.title);
-        author = (TextView)holder.itemView.findViewById(R.id.author);
-        beginDateLabel = (TextView)holder.itemView.findViewById(R.id.beginDateLabel);
-        beginDate = (TextView)holder.itemView.findViewById(R.id.beginDate);
-        endDateLabel = (TextView)holder.itemView.findViewById(R.id.endDateLabel);
-        endDate = (TextView)holder.itemView.findViewById(R.id.endDate);
-        container = (RelativeLayout)holder.itemView.findViewById(R.id.container);
-        download = (TextView)holder.itemView.findViewById(R.id.download);
-        puntoprestitoLabel = (TextView)holder.itemView.findViewById(R.id.puntoprestitoLabel);
-        puntoprestito = (TextView)holder.itemView.findViewById(R.id.puntoprestito);
-        puntoprestitoStato = (TextView)holder.itemView.findViewById(R.id.puntoprestitoStato);
-        puntoprestitoConsegna = (TextView)holder.itemView.findViewById(R.id.puntoprestitoConsegna);
-        puntoprestitoRitiro = (TextView)holder.itemView.findViewById(R.id.puntoprestitoRitiro);
-        pulsante = (TextView)holder.itemView.findViewById(R.id.pulsante);
-        illGroup = (ViewGroup)holder.itemView.findViewById(R.id.illGroup);
-        illLoc = (TextView)holder.itemView.findViewById(R.id.illLoc);
-        illTp = (TextView)holder.itemView.findViewById(R.id.illType);
-        illLocLabel = (TextView)holder.itemView.findViewById(R.id.illLocLabel);
+        image = holder.itemView.findViewById(R.id.image);
+        title = holder.itemView.findViewById(R.id.title);
+        author = holder.itemView.findViewById(R.id.author);
+        beginDateLabel = holder.itemView.findViewById(R.id.beginDateLabel);
+        beginDate = holder.itemView.findViewById(R.id.beginDate);
+        endDateLabel = holder.itemView.findViewById(R.id.endDateLabel);
+        endDate = holder.itemView.findViewById(R.id.endDate);
+        container = holder.itemView.findViewById(R.id.container);
+        download = holder.itemView.findViewById(R.id.download);
+        puntoprestitoLabel = holder.itemView.findViewById(R.id.puntoprestitoLabel);
+        puntoprestito = holder.itemView.findViewById(R.id.puntoprestito);
+        puntoprestitoStato = holder.itemView.findViewById(R.id.puntoprestitoStato);
+        puntoprestitoConsegna = holder.itemView.findViewById(R.id.puntoprestitoConsegna);
+        puntoprestitoRitiro = holder.itemView.findViewById(R.id.puntoprestitoRitiro);
+        pulsante = holder.itemView.findViewById(R.id.pulsante);
+        illGroup = holder.itemView.findViewById(R.id.illGroup);
+        illLoc = holder.itemView.findViewById(R.id.illLoc);
+        illTp = holder.itemView.findViewById(R.id.illType);
+        illLocLabel = holder.itemView.findViewById(R.id.illLocLabel);
 
-        illStatus = (TextView)holder.itemView.findViewById(R.id.illStatus);
+        illStatus = holder.itemView.findViewById(R.id.illStatus);
         String str = mov.getTitolo();
         title.setText(str);
         if(Strings.isNotBlank(mov.getDataInizio())) {

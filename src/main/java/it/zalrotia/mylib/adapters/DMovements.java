@@ -245,7 +245,7 @@ public class DMovements extends BaseExpandableListAdapter {
         public TextView typeDS;
 
         public GroupCache(View rv){
-            this.typeDS = (TextView)rv.findViewById(R.id.typeDS);
+            this.typeDS = rv.findViewById(R.id.typeDS);
         }
 
         public void populate(String type){
@@ -258,8 +258,8 @@ public class DMovements extends BaseExpandableListAdapter {
         public ChildCache(View rv){
             // These are the adapter's own fields, so after each call they point at the most
             // recently built child.
-            locDS = (TextView)rv.findViewById(R.id.locDS);
-            recyclerView = (RecyclerView) rv.findViewById(R.id.movList);
+            locDS = rv.findViewById(R.id.locDS);
+            recyclerView = rv.findViewById(R.id.movList);
         }
 
         public void populate(JSONObject suspended, String locCD) {

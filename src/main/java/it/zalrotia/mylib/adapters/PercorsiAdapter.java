@@ -135,10 +135,10 @@ public class PercorsiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MyPercorsoHolder(View itemView) {
             super(itemView);
 
-            percorsoCard = (MaterialCardView) itemView.findViewById(R.id.percorsoCard);
-            percorsoFoto = (ImageView) itemView.findViewById(R.id.percorsoFoto);
-            percorsoTitle = (MaterialTextView) itemView.findViewById(R.id.percorsoTitle);
-            percorsoDescr = (MaterialTextView) itemView.findViewById(R.id.percorsoDescr);
+            percorsoCard = itemView.findViewById(R.id.percorsoCard);
+            percorsoFoto = itemView.findViewById(R.id.percorsoFoto);
+            percorsoTitle = itemView.findViewById(R.id.percorsoTitle);
+            percorsoDescr = itemView.findViewById(R.id.percorsoDescr);
         }
 
     }
@@ -155,12 +155,12 @@ public class PercorsiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MyTappaHolder(View itemView) {
             super(itemView);
 
-            tappaContainer = (ConstraintLayout) itemView.findViewById(R.id.tappaContainer);
-            visitatoCheck = (CheckBox) itemView.findViewById(R.id.visitatoCheck);
-            tappaFoto = (CustomSquareImageView) itemView.findViewById(R.id.tappaFoto);
-            tappaTitle = (MaterialTextView) itemView.findViewById(R.id.tappaTitle);
-            tappaDescr = (MaterialTextView) itemView.findViewById(R.id.tappaDescr);
-            tappaDist = (MaterialTextView) itemView.findViewById(R.id.tappaDist);
+            tappaContainer = itemView.findViewById(R.id.tappaContainer);
+            visitatoCheck = itemView.findViewById(R.id.visitatoCheck);
+            tappaFoto = itemView.findViewById(R.id.tappaFoto);
+            tappaTitle = itemView.findViewById(R.id.tappaTitle);
+            tappaDescr = itemView.findViewById(R.id.tappaDescr);
+            tappaDist = itemView.findViewById(R.id.tappaDist);
 
         }
 

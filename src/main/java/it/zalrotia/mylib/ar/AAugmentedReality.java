@@ -143,16 +143,16 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
         ViewGroup.LayoutParams augLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         frame.addView(augmentedView, augLayout);
 
-        signalView = (GPSSignalView) findViewById(R.id.gPSSignalView);
-        LinearLayout linearbar = (LinearLayout) findViewById(R.id.ar_linear_bar);
+        signalView = findViewById(R.id.gPSSignalView);
+        LinearLayout linearbar = findViewById(R.id.ar_linear_bar);
         frame.bringChildToFront(linearbar);
         //Rosso initially
         signalView.setSignalType(GPSSignalView.GPSSignalType.GPS_Signal_None);
-        arBarLayout = (LinearLayout) findViewById(R.id.ar_bar_layout);
+        arBarLayout = findViewById(R.id.ar_bar_layout);
 
-        RelativeLayout rel = (RelativeLayout) findViewById(R.id.ar_rel_layout);
+        RelativeLayout rel = findViewById(R.id.ar_rel_layout);
         rel.bringChildToFront(findViewById(R.id.ar_unavailable_frame));
-        zoomBar = (SeekBar) findViewById(R.id.zoomSeekBar);
+        zoomBar = findViewById(R.id.zoomSeekBar);
 
         // Progress runs from 0 to 100. The last saved value is restored, defaulting to 50, which
         // calcZoomLevel maps to 22 km.
@@ -163,8 +163,8 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
         zoomBar.setProgress(zoom);
         zoomBar.setOnSeekBarChangeListener(myZoomBarOnSeekBarChangeListener);
 
-        distanceLabel = (TextView) findViewById(R.id.ar_zoomLabel);
-        radAR = (RadarView) findViewById(R.id.radarAR);
+        distanceLabel = findViewById(R.id.ar_zoomLabel);
+        radAR = findViewById(R.id.radarAR);
         radAR.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Animation animation = null;
@@ -189,10 +189,10 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
             }
         });
 
-        poi_description = (RelativeLayout) findViewById(R.id.poi_description);
+        poi_description = findViewById(R.id.poi_description);
         poi_description.setVisibility(View.GONE);
 
-        button_syst = (ImageView) findViewById(R.id.button_syst);
+        button_syst = findViewById(R.id.button_syst);
         button_syst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,7 +253,7 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
 
             }
         });
-        button_conflict = (ImageView) findViewById(R.id.button_conflict);
+        button_conflict = findViewById(R.id.button_conflict);
         button_conflict.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class AAugmentedReality extends ASensorsActivity implements View.OnTouchL
         // The surface is dropped on pause so that onResume, which only builds one when camScreen
         // is null, creates a fresh one.
         if (camScreen != null) {
-            FrameLayout frame = (FrameLayout) findViewById(R.id.ar_frame);
+            FrameLayout frame = findViewById(R.id.ar_frame);
             frame.removeView(camScreen);
             camScreen = null;
         }

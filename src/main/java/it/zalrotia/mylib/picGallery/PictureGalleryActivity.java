@@ -73,15 +73,15 @@ public class PictureGalleryActivity extends FragmentActivity {
         }
 
         final TextView title = findViewById(R.id.pic_title);
-        labelDs = (TextView) findViewById(R.id.pic_ds);
+        labelDs = findViewById(R.id.pic_ds);
         // The titles extra is required and must have at least one entry. Titles, images and the
         // current position share one index.
         title.setText(titlePaths.get(0));
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        closeButton = (ImageButton) findViewById(R.id.pic_closebutton);
-        shareButton = (ImageButton) findViewById(R.id.pic_sharebutton);
+        closeButton = findViewById(R.id.pic_closebutton);
+        shareButton = findViewById(R.id.pic_sharebutton);
 
         // The Timer fires on its own thread, so it signals this handler, which runs on the thread
         // that created it in onCreate, to touch the views. The buttons are disabled as they fade
@@ -112,7 +112,7 @@ public class PictureGalleryActivity extends FragmentActivity {
         }
 
         mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), picPaths.size());
-        mPager = (ViewPager) findViewById(R.id.pic_pager);
+        mPager = findViewById(R.id.pic_pager);
         mPager.setAdapter(mAdapter);
         mPager.setPageMargin((int) getResources().getDimension(R.dimen.image_detail_pager_margin));
         // Keeps two pages alive on each side of the current one.

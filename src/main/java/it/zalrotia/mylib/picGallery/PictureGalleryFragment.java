@@ -51,7 +51,7 @@ public class PictureGalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.picgallery_fragment, container, false);
-        mImageView = (ImageViewTouch) v.findViewById(R.id.gallery_imageView);
+        mImageView = v.findViewById(R.id.gallery_imageView);
         // Tag is "image#" plus the position, e.g. "image#3".
         mImageView.setTag("image#" + position);
 

@@ -104,7 +104,7 @@ public abstract class ADoc extends MSActivity implements WSConstants {
 		if (t != null)
 			t.show();
 		if (item.getItemId() == 6 || item.getItemId() == 7) {
-			StarSwitch sk = (StarSwitch) findViewById(R.id.dlStar);
+			StarSwitch sk = findViewById(R.id.dlStar);
 			if (sk == null)
 				return true;
 			// The star is read back from doc after the helper call, so it shows the membership the

@@ -310,7 +310,7 @@ public class ADocComment extends ADoc {
 			finish();
 			return;
 		}
-		FloatingActionButton fab = (FloatingActionButton) findView(R.id.fab);
+		FloatingActionButton fab = findView(R.id.fab);
 		fab.setVisibility(View.GONE);
 		// The add button stays hidden when any listed comment is modifiable, and shows only when
 		// none is.
@@ -321,7 +321,7 @@ public class ADocComment extends ADoc {
 		if (showRoll == false)
 			fab.setVisibility(View.VISIBLE);
 
-		RecyclerView rv = (RecyclerView) findView(R.id.commentList);
+		RecyclerView rv = findView(R.id.commentList);
 		rv.setAdapter(commentAdapter = new CommentAdapter(comments));
 		rv.setLayoutManager(new LinearLayoutManager(this));
 		rv.setNestedScrollingEnabled(false);

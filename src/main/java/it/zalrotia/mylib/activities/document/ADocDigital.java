@@ -38,7 +38,7 @@ public class ADocDigital extends ADoc {
 
 	@Override
 	protected void onDocumentRetrieval(Document d) {
-		listView = (ExpandableListView) findViewById(R.id.ddDigitalList);
+		listView = findViewById(R.id.ddDigitalList);
 		setTitle(d.getTitle());
 		List<String> locsEB = d.getLocsEB();
 		if (locsEB == null || locsEB.isEmpty()) {
@@ -74,7 +74,7 @@ public class ADocDigital extends ADoc {
 				findViewById(R.id.testo_drm).setVisibility(View.GONE);
 				findViewById(R.id.testo_free).setVisibility(View.VISIBLE);
 			} else {
-				TextView tv = (TextView) findViewById(R.id.testo_drm);
+				TextView tv = findViewById(R.id.testo_drm);
 				tv.setMovementMethod(LinkMovementMethod.getInstance());
 				findViewById(R.id.testo_free).setVisibility(View.GONE);
 				findViewById(R.id.testo_drm).setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class ADocDigital extends ADoc {
 			findViewById(R.id.testo_drm).setVisibility(View.GONE);
 		}
 
-		TextView tv = (TextView) findViewById(R.id.titolo_pres);
+		TextView tv = findViewById(R.id.titolo_pres);
 		tv.setText(Retriever.getPresTitle(d, "", this));
 		if (dialog.isShowing())
 			dialog.dismiss();
@@ -92,7 +92,7 @@ public class ADocDigital extends ADoc {
 
 	@Override
 	protected void onDocumentRetrievalFailure() {
-		listView = (ExpandableListView) findViewById(R.id.ddDigitalList);
+		listView = findViewById(R.id.ddDigitalList);
 		Toast.makeText(this, this.getString(R.string.docError),
 				Toast.LENGTH_LONG).show();
 		if (dialog.isShowing())

@@ -67,7 +67,7 @@ public class ADocInventory extends ADoc {
 		// Reads the shared doc during onCreate, before this activity's own retrieval starts in
 		// onStart, so the previous screen must have set it. The map button shows only with
 		// MAPDISPO active and no electronic locations.
-		ImageButton vistaLocalizzazione = (ImageButton) findViewById(R.id.ddLocsMapLabel);
+		ImageButton vistaLocalizzazione = findViewById(R.id.ddLocsMapLabel);
 		if (Profile.isModActive(Profile.Module.MAPDISPO)) {
 			if (doc.getLocsEB() == null || doc.getLocsEB().isEmpty()) {
 				vistaLocalizzazione.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class ADocInventory extends ADoc {
 
 	@Override
 	protected void onDocumentRetrieval(Document d) {
-		ddInventoryList = (RecyclerView) findViewById(R.id.ddInventoryList);
+		ddInventoryList = findViewById(R.id.ddInventoryList);
 		try {
 			// onStart runs on every return to the screen; once the list has an adapter, later
 			// retrievals leave it untouched. Exceptions here are ignored.
@@ -154,7 +154,7 @@ public class ADocInventory extends ADoc {
 			}
 		}
 
-		TextView sug = (TextView) findViewById(R.id.suggInsert);
+		TextView sug = findViewById(R.id.suggInsert);
 		if (!Profile.isModActive(Profile.Module.SUGGESTIONS)
 				|| siamoCoposti)
 			sug.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class ADocInventoryPoints extends ADoc {
 
 	@Override
 	protected void onDocumentRetrieval(Document doc) {
-		ddInventoryList = (RecyclerView) findViewById(R.id.ddInventoryList);
+		ddInventoryList = findViewById(R.id.ddInventoryList);
 		setTitle(doc.getTitle());
 		// A document with no locations has nothing to list, so the screen closes as soon as the
 		// document arrives.

@@ -71,7 +71,7 @@ public class ADocLoanPoints extends MSActivity implements DataHandler<LoanPoints
 		}
 		String informativa = intent.getStringExtra("informativa");
 		tipo = intent.getStringExtra("tipo");
-		titoloPagina = (TextView) findView(R.id.titoloPagina);
+		titoloPagina = findView(R.id.titoloPagina);
 		// Any value other than "PRENO", compared case-insensitively, gets the loan title.
 		if (tipo.equalsIgnoreCase("PRENO")){
 			titoloPagina.setText(R.string.slMovementPreNumLabel);
@@ -89,10 +89,10 @@ public class ADocLoanPoints extends MSActivity implements DataHandler<LoanPoints
 		lblInf.setText(informativa);
 		LoanPointsHandler poloHandler = new LoanPointsHandler(this,this);
 
-		biblioName = (TextView) findView(R.id.biblioName);
-		inventario = (TextView) findView(R.id.inventario);
-		altreInfo = (TextView) findView(R.id.altreInfo);
-		nomeDocumento = (TextView) findView(R.id.nomeDocumento);
+		biblioName = findView(R.id.biblioName);
+		inventario = findView(R.id.inventario);
+		altreInfo = findView(R.id.altreInfo);
+		nomeDocumento = findView(R.id.nomeDocumento);
 		nomeDocumento.setText(doc!=null?doc.getTitle():nomeDoc);
 
 
@@ -178,7 +178,7 @@ public class ADocLoanPoints extends MSActivity implements DataHandler<LoanPoints
 		// Alternative points are offered only for a non-empty list. Tapping the button swaps in
 		// that list, switches to a loan, hides the copy details, and hides the button itself.
 		if (bean!=null && bean.getAltPoint()!=null && bean.getAltPoint().size()>0) {
-			ExtendedFloatingActionButton altPoint = (ExtendedFloatingActionButton) findView(R.id.alternative);
+			ExtendedFloatingActionButton altPoint = findView(R.id.alternative);
 			altPoint.setVisibility(View.VISIBLE);
 			altPoint.setOnClickListener(new View.OnClickListener() {
 

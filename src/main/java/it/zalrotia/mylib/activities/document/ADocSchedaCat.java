@@ -55,8 +55,8 @@ public class ADocSchedaCat extends MSActivity {
 
 			public Cache(View base) {
 
-				schedaTit=(TextView)base.findViewById(R.id.schedaTit);
-				schedaDs=(TextView)base.findViewById(R.id.schedaDs);
+				schedaTit=base.findViewById(R.id.schedaTit);
+				schedaDs=base.findViewById(R.id.schedaDs);
 			}
 
 			public void populate(SchedaCat sc) {
@@ -81,7 +81,7 @@ public class ADocSchedaCat extends MSActivity {
 		if (cat == null || cat.isEmpty()) {
 			finish();
 		} else {
-			final ListView schedaCatList = (ListView) findView(R.id.schedaCatList);
+			final ListView schedaCatList = findView(R.id.schedaCatList);
 			schedaCatList.setAdapter(new SchedaCatAdapter(cat));
 		}
 	}

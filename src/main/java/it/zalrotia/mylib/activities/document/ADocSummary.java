@@ -142,7 +142,7 @@ public class ADocSummary extends ADoc {
 				e.printStackTrace();
 			}
 		}
-		RatingBar bar = (RatingBar) findViewById(R.id.dlRating);
+		RatingBar bar = findViewById(R.id.dlRating);
 		setCommentBar(bar, getDoc());
 		bar.setVisibility(View.VISIBLE);
 		// The bookmark lookup runs through an AsyncTask. The star is updated in onPostExecute.
@@ -376,7 +376,7 @@ public class ADocSummary extends ADoc {
 		DocSummary.populateDett(doc, this, locs);
 		
 		if (doc != null) {
-			LinearLayout bckg = (LinearLayout) findViewById(R.id.ddSuggVetrina);
+			LinearLayout bckg = findViewById(R.id.ddSuggVetrina);
 			FragmentManager fm = getSupportFragmentManager();
 			View view = getLayoutInflater().inflate(R.layout.home_showcase, null);
 

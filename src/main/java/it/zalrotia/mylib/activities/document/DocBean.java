@@ -99,19 +99,19 @@ public class DocBean {
 	 */
 	public DocBean(View _view) {
 		view = _view;
-		cover = (ImageView)_view.findViewById(R.id.dlCover);
-		starMulti = (ImageView)_view.findViewById(R.id.dlStarMulti);
-		star = (StarSwitch)_view.findViewById(R.id.dlStar);
+		cover = _view.findViewById(R.id.dlCover);
+		starMulti = _view.findViewById(R.id.dlStarMulti);
+		star = _view.findViewById(R.id.dlStar);
 		prefLoc = _view.findViewById(R.id.dlPrefLoc);
-		title = (TextView)_view.findViewById(R.id.dlTitle);
-		titoloPeriodico = (TextView)_view.findViewById(R.id.dlTitoloPeriodico);
-		author = (TextView)_view.findViewById(R.id.dlAuthor);
-		publisher = (TextView)_view.findViewById(R.id.dlPublisher);
-		date = (TextView)_view.findViewById(R.id.dlDate);
-		tdoc = (TextView)_view.findViewById(R.id.dlTDoc);
-		rating = (RatingBar)_view.findViewById(R.id.dlRating);
-		returnDate = (TextView)_view.findViewById(R.id.dlReturnDate);
-		genere = (TextView)_view.findViewById(R.id.dlGenere);
+		title = _view.findViewById(R.id.dlTitle);
+		titoloPeriodico = _view.findViewById(R.id.dlTitoloPeriodico);
+		author = _view.findViewById(R.id.dlAuthor);
+		publisher = _view.findViewById(R.id.dlPublisher);
+		date = _view.findViewById(R.id.dlDate);
+		tdoc = _view.findViewById(R.id.dlTDoc);
+		rating = _view.findViewById(R.id.dlRating);
+		returnDate = _view.findViewById(R.id.dlReturnDate);
+		genere = _view.findViewById(R.id.dlGenere);
 		_view.setTag(this);
 	}
 
@@ -189,7 +189,7 @@ public class DocBean {
 
 			final SharedPreferences preferences = AHome.preferences;
 
-			final ImageView imgStar = (ImageView) view.findViewById(R.id.dlStarMulti);
+			final ImageView imgStar = view.findViewById(R.id.dlStarMulti);
 			View starDaNascondere = view.findViewById(R.id.dlStar);
 			starDaNascondere.setVisibility(View.GONE);
 

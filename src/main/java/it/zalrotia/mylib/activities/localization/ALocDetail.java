@@ -152,12 +152,12 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         } else cancel(null);
         
         // Aggiorna label  
-        TextView tv = (TextView) findViewById(R.id.locDs);
+        TextView tv = findViewById(R.id.locDs);
         tv.setText(loc.getDs());
         
         // Carica immagine
         
-        final ImageView imageView = (ImageView) findViewById(R.id.locImage);
+        final ImageView imageView = findViewById(R.id.locImage);
         
         // Only the first image is shown. On failure the view is hidden; returning false lets Glide
         // finish its own handling of the request.
@@ -187,7 +187,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         }
 
         // Link
-        TextView link = (TextView)findViewById(R.id.locLink);
+        TextView link = findViewById(R.id.locLink);
         if(Strings.isNotBlank(loc.getLink()))
         {
             link.setOnClickListener(new View.OnClickListener()
@@ -226,7 +226,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
             link.setVisibility(View.GONE);
         
         // Indirizzo
-        TextView st = (TextView) findViewById(R.id.locIndirizzo);
+        TextView st = findViewById(R.id.locIndirizzo);
         String indirizzo = loc.getIndirizzo();
         if (Strings.isNotBlank(indirizzo)) {
         	st.setText(indirizzo);
@@ -234,7 +234,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         
         // Telefono
 
-        TextView tel = (TextView) findViewById(R.id.locTelefono);
+        TextView tel = findViewById(R.id.locTelefono);
         if (Strings.isNotBlank(loc.getTelefono())) {
             tel.setText(loc.getTelefono());
             tel.setOnClickListener(new OnClickListener() {
@@ -255,7 +255,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         
         // Mail
 
-        TextView mail = (TextView) findViewById(R.id.locEMail);
+        TextView mail = findViewById(R.id.locEMail);
         if (Strings.isNotBlank(loc.getEMail())) {
             // The row shows a fixed label, not the address; the address is used only in the mailto
             // URI.
@@ -279,7 +279,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         
         // Indicazioni
 
-        TextView dest = (TextView) findViewById(R.id.locdest);
+        TextView dest = findViewById(R.id.locdest);
         if (loc.getLongitude() == null || loc.getLatitude() == null) {
             dest.setVisibility(View.GONE);
         } else {
@@ -303,7 +303,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         
         // pulsante url esterno 
         
-        TextView url1 = (TextView) findViewById(R.id.locUrl1);
+        TextView url1 = findViewById(R.id.locUrl1);
         if (loc.getUrl1() != null) {
         	String label = getResources().getString(R.string.locUrl1);
         	// A label resource of "$" means the button shows no text; otherwise the URL itself is
@@ -327,7 +327,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         
         // html WebView
 
-        WebView text = (WebView) findViewById(R.id.locHTML);
+        WebView text = findViewById(R.id.locHTML);
 		text.getSettings().setLayoutAlgorithm(LayoutAlgorithm.SINGLE_COLUMN);
 		text.getSettings().setJavaScriptEnabled(true);
         if (loc.getHtml() != null && loc.getHtml().length() > 0) {
@@ -391,7 +391,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
 
         SharedPreferences session = Profile.getSession();
 
-        TextView gotoPreno = (TextView) findViewById(R.id.locPreno);
+        TextView gotoPreno = findViewById(R.id.locPreno);
         // Hidden by default. It is shown only when the stored owner list contains this
         // localization's cd.
         gotoPreno.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
      * visibility set at the start of onCreate: visible exactly when NewsHelper has news for loc.
      */
     private void mostraNews() {
-        FragmentContainerView v = (FragmentContainerView) findViewById(R.id.newsBoxBib);
+        FragmentContainerView v = findViewById(R.id.newsBoxBib);
         if (null != v) {
             List<News> news = NewsHelper.getNews4Bibl(loc);
             if (null != news && !news.isEmpty())
@@ -759,7 +759,7 @@ public class ALocDetail extends FragmentActivity implements DataHandler<NewsBean
         {
             super.onPostExecute(result);
             
-            TextView t = (TextView) findViewById(R.id.apertura);
+            TextView t = findViewById(R.id.apertura);
             
             // Only CHIUSA, APERTA and PAUSA show a badge; PAUSA uses black text, the others white.
             // Any other value hides the whole opening-status container.

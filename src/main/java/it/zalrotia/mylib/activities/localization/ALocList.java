@@ -253,7 +253,7 @@ public class ALocList extends MSActivity {
         adapter = new ALocAdapter(tmp1);
         listView = findViewById(R.id.localization_list);
         listView.setAdapter(adapter);
-        ImageButton button = (ImageButton) findViewById(R.id.locMapAll);
+        ImageButton button = findViewById(R.id.locMapAll);
         // The map button is shown only if at least one listed location has both latitude and
         // longitude; otherwise it keeps its layout visibility.
         boolean showPlacemarksVisibility = false;
