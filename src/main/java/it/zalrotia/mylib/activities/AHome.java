@@ -2243,19 +2243,18 @@ public class AHome extends MSActivity implements NavigationView.OnNavigationItem
                         today.setTime(new Date());
                         final SharedPreferences preferences = Profile.getPreferences();
 
-                        Calendar reviewCal = preferences.contains("nextReviewTimestamp") ? Calendar.getInstance() : Calendar.getInstance();
+                        Calendar reviewDay = Calendar.getInstance();
                         if (preferences.contains("nextReviewTimestamp")) {
                             Long time = preferences.getLong("nextReviewTimestamp", -1);
-                            reviewCal.setTime(new Date(time));
+                            reviewDay.setTime(new Date(time));
                         } else {
                             // On the first check, the due date is stored as now plus diffDays.
                             // With diffDays = 30, the first prompt can come 30 days after the
                             // first start that reaches this point.
-                            reviewCal.setTime(new Date());
-                            reviewCal.add(Calendar.DATE, diffDays);
-                            preferences.edit().putLong("nextReviewTimestamp", reviewCal.getTimeInMillis()).apply();
+                            reviewDay.setTime(new Date());
+                            reviewDay.add(Calendar.DATE, diffDays);
+                            preferences.edit().putLong("nextReviewTimestamp", reviewDay.getTimeInMillis()).apply();
                         }
-                        final Calendar reviewDay = reviewCal;
 
                         if(today.compareTo(reviewDay) > 0 || force) {
                             Task<Void> flow;
