@@ -295,7 +295,7 @@ public class ANewsTypeList extends MSActivity implements DataHandler<NewsBean> {
 			
 			
 			if(Profile.profileKey().equalsIgnoreCase("POLO_VIA"))
-				icona.setBackgroundColor(Color.parseColor("#000000"));
+				icona.setBackgroundColor(Color.BLACK);
 			
 			if(Profile.profileKey().equalsIgnoreCase("POLO_VIATV"))
 				icona.setBackgroundColor(Color.parseColor("#D41561"));

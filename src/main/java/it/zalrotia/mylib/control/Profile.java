@@ -1711,7 +1711,7 @@ public class Profile {
             Date c2 = simpleDateFormat.parse(compare.get(1));
             Date c3 = Profile.getPTFDate();
             if(c3.after(c2) || c3.equals(c2)){
-                result = (c1) ? true : false;
+                result = c1;
             }else result = false;
         } catch (Exception e) {
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class LShowCase extends AsyncTaskLoader<ShowCase> {
 
     @Override
     public ShowCase loadInBackground() {
-        SharedPreferences settings = getContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         cart1 = settings.getBoolean("save", false);
 
