@@ -180,10 +180,10 @@ public class AEDSDetail extends MSActivity {
             JSONObject el = elements.optJSONObject(i);
             if (el == null || fieldsInDocBrief.contains(el.optString("label")))
                 continue;
-            EdsDetailItemBinding item = EdsDetailItemBinding.inflate(getLayoutInflater(), binding.layout_2, false);
+            EdsDetailItemBinding item = EdsDetailItemBinding.inflate(getLayoutInflater(), binding.layout, false);
             item.name.setText(el.optString("label"));
             item.value.setText(HtmlUtil.getHtml(el.optString("value")));
-            binding.layout_2.addView(item.getRoot());
+            binding.layout.addView(item.getRoot());
         }
         if (Strings.isNotBlank(detail.optString("LINK")) && Strings.isBlank(edsTitle.optString("LINK"))) {
             try {

@@ -66,7 +66,7 @@ public class AFTFDetail extends MSActivity {
      */
     List<String> fieldsInDocBrief;
 
-    LinearLayout layout_2;
+    LinearLayout layout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +224,7 @@ public class AFTFDetail extends MSActivity {
                 imgStar.setVisibility(View.VISIBLE);
                 final SharedPreferences preferences = AHome.preferences;
                 // getString throws when "source" is missing. Control then jumps to the outer
-                // catch, leaving the star visible with no click handler and layout_2 unassigned.
+                // catch, leaving the star visible with no click handler and layout unassigned.
                 final String edID = this.ftfTitle.getString("source");
                 this.isInLocalBib = preferences.contains(edID);
                 if (this.isInLocalBib) {
@@ -258,7 +258,7 @@ public class AFTFDetail extends MSActivity {
                 });
             }
             // updateView looks the layout up again before using it.
-            layout_2 = this.findView(R.id.layout);
+            layout = this.findView(R.id.layout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,19 +335,19 @@ public class AFTFDetail extends MSActivity {
             return;
         }
         try {
-            layout_2 = findViewById(R.id.layout);
+            layout = findViewById(R.id.layout);
             JSONArray jArray = objDetail.optJSONArray("elements");
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject obj = jArray.getJSONObject(i);
                 //view element
                 if (!this.fieldsInDocBrief.contains(obj.optString("label"))) {
                     View elView = getLayoutInflater().inflate(R.layout.ftf_detail_item,
-                            layout_2, false);
+                            layout, false);
                     ((TextView) elView.findViewById(R.id.name))
                             .setText(obj.optString("label"));
                     ((TextView) elView.findViewById(R.id.value))
                             .setText(HtmlUtil.getHtml(obj.optString("value")));
-                    layout_2.addView(elView);
+                    layout.addView(elView);
                     // The link view appears only when the detail has "LINK" and at least one
                     // element row was added.
                     if (objDetail.has("LINK")) {

@@ -37,11 +37,8 @@ public final class EdsDetailBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout ddBiblioMultiContainer;
 
-  /**
-   * The field is named layout_2 but holds the view with id R.id.layout, as bound below.
-   */
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final Button link;
@@ -69,7 +66,7 @@ public final class EdsDetailBinding implements ViewBinding {
 
   private EdsDetailBinding(@NonNull RelativeLayout rootView, @NonNull TextView author,
       @NonNull ImageButton backButton, @NonNull TextView ddBiblioMulti,
-      @NonNull RelativeLayout ddBiblioMultiContainer, @NonNull LinearLayout layout_2,
+      @NonNull RelativeLayout ddBiblioMultiContainer, @NonNull LinearLayout layout,
       @NonNull Button link, @NonNull LinearLayout linkContainer, @NonNull ImageView starBib0,
       @NonNull TextView subjects, @NonNull TextView title, @NonNull RelativeLayout topBar,
       @NonNull RelativeLayout topBook, @NonNull TextView type) {
@@ -78,7 +75,7 @@ public final class EdsDetailBinding implements ViewBinding {
     this.backButton = backButton;
     this.ddBiblioMulti = ddBiblioMulti;
     this.ddBiblioMultiContainer = ddBiblioMultiContainer;
-    this.layout_2 = layout_2;
+    this.layout = layout;
     this.link = link;
     this.linkContainer = linkContainer;
     this.starBib0 = starBib0;
@@ -143,11 +140,9 @@ public final class EdsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is layout, not layout_2. Searching the layout ids for the field name will not find
-      // it.
       id = R.id.layout;
-      LinearLayout layout_2 = ViewBindings.findChildViewById(rootView, id);
-      if (layout_2 == null) {
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
         break missingId;
       }
 
@@ -202,7 +197,7 @@ public final class EdsDetailBinding implements ViewBinding {
       // The root is cast only after all children are found. A root that is not a RelativeLayout
       // then fails with ClassCastException instead of the missing-view error.
       return new EdsDetailBinding((RelativeLayout) rootView, author, backButton, ddBiblioMulti,
-          ddBiblioMultiContainer, layout_2, link, linkContainer, starBib0, subjects, title, topBar,
+          ddBiblioMultiContainer, layout, link, linkContainer, starBib0, subjects, title, topBar,
           topBook, type);
     }
     // Reached only by a break, with id holding the view that was not found.

@@ -48,12 +48,8 @@ public final class FtfDetailBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final LinearLayout fthDetail;
 
-    /**
-     * Holds the view whose id is "layout", not "layout_2". Changing that id in the layout means
-     * changing the lookup in bind as well.
-     */
     @androidx.annotation.NonNull
-    public final LinearLayout layout_2;
+    public final LinearLayout layout;
 
     @androidx.annotation.NonNull
     public final Button link;
@@ -88,7 +84,7 @@ public final class FtfDetailBinding implements ViewBinding {
             @androidx.annotation.NonNull Button ftfInSearchButton,
             @androidx.annotation.NonNull LinearLayout ftfInSearchContainer,
             @androidx.annotation.NonNull LinearLayout fthDetail,
-            @androidx.annotation.NonNull LinearLayout layout_2, @androidx.annotation.NonNull Button link,
+            @androidx.annotation.NonNull LinearLayout layout, @androidx.annotation.NonNull Button link,
             @androidx.annotation.NonNull LinearLayout linkContainer,
             @androidx.annotation.NonNull ImageView starBib0, @androidx.annotation.NonNull TextView title,
             @androidx.annotation.NonNull RelativeLayout topBar,
@@ -101,7 +97,7 @@ public final class FtfDetailBinding implements ViewBinding {
         this.ftfInSearchButton = ftfInSearchButton;
         this.ftfInSearchContainer = ftfInSearchContainer;
         this.fthDetail = fthDetail;
-        this.layout_2 = layout_2;
+        this.layout = layout;
         this.link = link;
         this.linkContainer = linkContainer;
         this.starBib0 = starBib0;
@@ -188,7 +184,6 @@ public final class FtfDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Stored in the field layout_2.
             id = R.id.layout;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
