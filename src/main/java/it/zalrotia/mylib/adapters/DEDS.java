@@ -340,7 +340,8 @@ public class DEDS extends BaseAdapter implements ListAdapter {
     	this.jsonArray = array;
     }
 
-    private static boolean hasNullEntry(JSONArray array) {
+    /** A null entry, or the text "null": DFTF's rows read the same field. */
+    static boolean hasNullEntry(JSONArray array) {
         for (int k = 0; k < array.length(); ++k) {
             if (array.isNull(k) || "null".equals(array.optString(k))) {
                 return true;

@@ -102,7 +102,7 @@ public class DFTF extends BaseAdapter implements ListAdapter {
             JSONArray str1 = el.getJSONArray("nstd");
 
             // Any null entry, such as [null], hides the field.
-            if(str1.toString().isEmpty() || hasNullEntry(str1)) {
+            if(str1.toString().isEmpty() || DEDS.hasNullEntry(str1)) {
                 textView.setVisibility(View.GONE);
             } else {
                 String str3 = str1.toString();
@@ -286,13 +286,6 @@ public class DFTF extends BaseAdapter implements ListAdapter {
         }
 
         return view;
-    }
-
-    private static boolean hasNullEntry(JSONArray array) {
-        for (int k = 0; k < array.length(); ++k) {
-            if (array.isNull(k)) return true;
-        }
-        return false;
     }
 
     /**
