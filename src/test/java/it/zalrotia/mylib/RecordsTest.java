@@ -270,6 +270,17 @@ public class RecordsTest {
     }
 
     @Test
+    public void recordTheCatalogueNoLongerHasIsReportedAndClosed() {
+        AccountTest.loggedInHome();
+        ADocSummary.setDoc(null);
+        ADocSummary summary = AppHarness.launch(ADocSummary.class,
+                new Intent(AppHarness.app(), ADocSummary.class).putExtra("docName", "DEMO000099"));
+        assertTrue(AppHarness.waitFor(summary::isFinishing, 5000));
+        assertEquals(summary.getString(R.string.docError), ShadowToast.getTextOfLatestToast());
+        assertTrue(ADocSummary.getDoc() == null);
+    }
+
+    @Test
     public void reservationAtAPickupPointFromACopysAction() {
         StubServer server = AppHarness.server();
         ADocSummary summary = record(AccountTest.loggedInHome(), "numeri primi", "La solitudine dei numeri primi");

@@ -11,6 +11,7 @@ import it.zalrotia.andlib.util.Strings;
 import it.zalrotia.mylib.R;
 import it.zalrotia.mylib.base.MSActivity;
 import it.zalrotia.mylib.bean.Document;
+import it.zalrotia.mylib.bean.response.KOResponse;
 import it.zalrotia.mylib.bean.response.Response;
 import it.zalrotia.mylib.control.Credentials;
 import it.zalrotia.mylib.control.Profile;
@@ -186,10 +187,10 @@ public abstract class ADoc extends MSActivity implements WSConstants {
 			Credentials.get(builder);
 			// the builder now carries the credentials, so only the document name is logged
 			Log.d("Retriver - LOGGED", docName);
-			// No response yields null, which makes onPostExecute call
+			// No response or an error response yields null, which makes onPostExecute call
 			// onDocumentRetrievalFailure().
 			Response r = Interactor.getNewSSL(builder, null);
-			if (r == null)
+			if (r == null || r instanceof KOResponse)
 				return null;
 
 			return Retriever.crossWalk(r.getContent().toString(),
