@@ -21,13 +21,17 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,6 +304,19 @@ public class ListsTest {
         AppHarness.settle();
         assertEquals("Da leggere", ((JSONObject) view.getItemAtPosition(0)).optString("titolo"));
         assertEquals("TITOLO_DESC", Profile.getSession().getString("lists_sort", null));
+    }
+
+    @Test
+    public void listsClosedWhileLoadingCloseTheirWaitAndIgnoreTheLateReply() {
+        AHome home = AccountTest.loggedInHome();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_pref));
+        ActivityController<ABiblioMultiple> lists = Robolectric.buildActivity(ABiblioMultiple.class, AppHarness.nextStarted()).create();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        lists.destroy();
+        assertFalse(wait.isShowing());
+        AppHarness.settle();
+        assertNull(((ListView) lists.get().findViewById(R.id.listView)).getAdapter());
     }
 
     @Test

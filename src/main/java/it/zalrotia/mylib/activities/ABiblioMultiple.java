@@ -56,6 +56,7 @@ public class ABiblioMultiple extends MSActivity {
 
     private ListView listView;
     private DBiblioMultiple jSONAdapter;
+    private BibliografieTask bibliografieTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,7 @@ public class ABiblioMultiple extends MSActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         callBib2();
     }
 
@@ -218,6 +220,11 @@ public class ABiblioMultiple extends MSActivity {
         super.onDestroy();
         LocalBroadcastManager.getInstance(ABiblioMultiple.this)
           .unregisterReceiver(receiverOverWrite);
+        // The running fetch is cancelled and its progress dialog closed with the screen.
+        if( bibliografieTask != null ) {
+            bibliografieTask.cancel(true);
+            bibliografieTask.onCancelled();
+        }
     }
 
 
@@ -288,7 +295,7 @@ public class ABiblioMultiple extends MSActivity {
      */
     private void callBib2() {
         if( Credentials.hold() ) {
-            new BibliografieTask().execute();
+            (bibliografieTask = new BibliografieTask()).execute();
         }
     }
 
@@ -451,7 +458,7 @@ public class ABiblioMultiple extends MSActivity {
         public void onReceive(Context context, Intent intent) {
             // Fetches again only when credentials are held. The receiver does not go through
             // callBib2.
-            if( Credentials.hold() ) new BibliografieTask().execute();
+            if( Credentials.hold() ) (bibliografieTask = new BibliografieTask()).execute();
         }
     };
 }
