@@ -249,7 +249,7 @@ public class ADocSummary extends ADoc {
 		protected JSONArray doInBackground(Document... params) {
 			Uri.Builder builder = new Uri.Builder();
 			if (!Credentials.get(builder)) {
-				findView(R.id.dlStarMulti).setVisibility(View.GONE);
+				runOnUiThread(() -> findView(R.id.dlStarMulti).setVisibility(View.GONE));
 				return null;
 			} else if (Credentials.hold()) {
 				builder.appendQueryParameter("ac", "getBib2");
