@@ -67,7 +67,7 @@ public class SamiraDataSource {
         }
     }
 
-    // Restituisce la prima localizzazione con coordinate valide
+    // Restituisce la prima localizzazione con coordinate valide entro distanceFrom metri da pos
     public static Localization getPointInProximity(final Context c,Location pos,int distanceFrom){
         List<Localization> locatons=getLocalizationList(c);
         if (locatons == null)
@@ -81,8 +81,8 @@ public class SamiraDataSource {
             dest.setLatitude(p.getLatitude());
             dest.setLongitude(p.getLongitude());
 
-            dest.distanceTo(pos);
-            return p;
+            if (dest.distanceTo(pos) <= distanceFrom)
+                return p;
         }
         return null;
     }
