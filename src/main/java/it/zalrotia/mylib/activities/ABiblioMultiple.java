@@ -456,9 +456,8 @@ public class ABiblioMultiple extends MSActivity {
     private final BroadcastReceiver receiverOverWrite = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Fetches again only when credentials are held. The receiver does not go through
-            // callBib2.
-            if( Credentials.hold() ) (bibliografieTask = new BibliografieTask()).execute();
+            // Fetches again only when credentials are held.
+            callBib2();
         }
     };
 }
